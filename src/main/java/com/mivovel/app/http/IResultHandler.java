@@ -1,9 +1,9 @@
 package com.mivovel.app.http;
 
 /**
- * Callback for finished requests; "what" identifies the request and "json" carries the response
- * body.
+ * Callback for finished requests; "json" (first) carries the response body and "what" (second)
+ * identifies the request.
  */
 public interface IResultHandler {
-	void handleResult(String what, String json);
+	void handleResult(String json, String what);
 }

@@ -221,11 +221,11 @@ public class SearchXiangMuFragment extends Fragment implements IResultHandler{
     /**
      * 请求成功的回调
      *
-     * @param type       请求类型
      * @param jsonResult 请求回来的数据，json串
+     * @param type       请求类型
      */
     @Override
-    public void handleResult(String type, String jsonResult) {
+    public void handleResult(String jsonResult, String type) {
         Log.e("aaa", "全部 0-0-0-0-0" + "SearchXiangmuHttp" + jsonResult);
         if (jsonResult != null) {
             search_recycleView.setOnRefreshComplete();
