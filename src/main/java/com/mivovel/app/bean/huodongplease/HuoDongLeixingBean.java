@@ -1,6 +1,7 @@
 package com.mivovel.app.bean.huodongplease;
 
 import com.mivovel.app.bean.BaseBean;
+import com.mivovel.app.view.pickerview.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -29,7 +30,8 @@ public class HuoDongLeixingBean extends BaseBean {
      * creating one by hand needs an outer instance, and a parser that cannot supply one may fail
      * to build these nodes.
      */
-    public class LeixingList{
+    public class LeixingList implements IPickerViewData {
+        @Override public String getPickerViewText() { return dicValue; }
         private String dicId;
         private String level;
         private String categoryId;

@@ -1,0 +1,40 @@
+package com.mivovel.app.bean.positionplease;
+
+import com.mivovel.app.bean.BaseBean;
+import com.mivovel.app.view.pickerview.interfaces.IPickerViewData;
+
+import java.util.List;
+
+/**
+ * Dictionary response of v1/dics, work experience ranges (workExperience): {returnCode, returnData:[{dicCode, dicValue}]}.
+ */
+public class JingyanBean extends BaseBean {
+
+    private List<JingyanList> returnData;
+
+    public List<JingyanList> getReturnData() {
+        return returnData;
+    }
+
+    /**
+     * One picker entry; the picker shows dicValue.
+     */
+    public class JingyanList implements IPickerViewData {
+
+        private String dicCode;
+        private String dicValue;
+
+        public String getDicCode() {
+            return dicCode;
+        }
+
+        public String getDicValue() {
+            return dicValue;
+        }
+
+        @Override
+        public String getPickerViewText() {
+            return dicValue;
+        }
+    }
+}
