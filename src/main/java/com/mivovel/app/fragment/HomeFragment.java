@@ -202,12 +202,12 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     }
 
     /**
-     * Runs on the main thread. It always resets to page 1's height, whichever page was selected.
+     * Runs on the main thread. It resets the pager to the selected page's height.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            home_viewpager.resetHeight(1);
+            home_viewpager.resetHeight(home_viewpager.getCurrentItem());
         }
     };
 
