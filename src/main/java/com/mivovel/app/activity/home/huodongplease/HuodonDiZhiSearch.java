@@ -104,12 +104,12 @@ public class HuodonDiZhiSearch extends Activity implements View.OnClickListener 
         dizhi_search_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A search runs on every editor action, with whatever text is present. pageNum(10)
-                // requests page index 10. Returning false lets the default editor handling go on.
+                // A search runs on every editor action, with whatever text is present, from the
+                // first page. Returning false lets the default editor handling go on.
                 mPoiSearch.searchInCity(new PoiCitySearchOption()
                         .city(city)
                         .keyword(dizhi_search_et.getText().toString())
-                        .pageNum(10));
+                        .pageNum(0));
                 return false;
             }
         });
