@@ -1,0 +1,139 @@
+// Stand-in for the app's backend (which can't be had): the stub server's in-memory state, seeded
+// from seed.json (users, tokens, SMS codes, dictionaries, projects, organisations, activities,
+// companies, jobs, banners, uploaded images).
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+class Store {
+
+	/** A stored thing (user, project...): field name → value (String, or a List for member lists). */
+	static class Rec extends LinkedHashMap<String, Object> {
+		String s(String key) {
+			Object v = get(key);
+			return v == null ? "" : v.toString();
+		}
+	}
+
+	/** Coded fields and the dictionary their codes come from (seed text is turned into codes). */
+	static final Map<String, String> CODED = new LinkedHashMap<>();
+
+	static {
+		String[] pairs = {
+				"userIndustry", "dahangye", "userFinaceRound", "projectFinaceRound", "userWorkArea", "city",
+				"projectIndustry", "dahangye", "projectStage", "projectStage", "projectFinaceRound", "projectFinaceRound",
+				"projectCity", "city", "dataHighlight", "dataHighlight",
+				"orgFollowIndustry", "dahangye", "orgFollowRound", "projectFinaceRound",
+				"activityType", "activityType", "activityCity", "city",
+				"jobProperties", "jobProperties", "workAddress", "city", "jobSalary", "moneyArea",
+				"workExperience", "workExperience", "jobLight", "jobHighlight", "companyWelfare", "companyWelfare",
+				"publishDuration", "publishTime"};
+		for (int i = 0; i < pairs.length; i += 2) {
+			CODED.put(pairs[i], pairs[i + 1]);
+		}
+	}
+
+	final Dics dics;
+	final Map<String, Rec> users = new LinkedHashMap<>();
+	final Map<String, Rec> projects = new LinkedHashMap<>();
+	final Map<String, Rec> orgs = new LinkedHashMap<>();
+	final Map<String, Rec> activities = new LinkedHashMap<>();
+	final Map<String, Rec> companies = new LinkedHashMap<>();
+	final Map<String, Rec> jobs = new LinkedHashMap<>();
+	final Map<String, Rec> banners = new LinkedHashMap<>();
+	/** access_token → userId. */
+	final Map<String, String> tokens = new HashMap<>();
+	/** phone → the last SMS code made for it. */
+	final Map<String, String> smsCodes = new HashMap<>();
+	/** "activity_pic/<file>" → uploaded bytes. */
+	final Map<String, byte[]> images = new HashMap<>();
+	private final Random random = new SecureRandom();
+
+	Store() {
+		JsonObject seed;
+		try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json")) {
+			if (in == null) {
+				throw new IllegalStateException("class-path resource /stubserver/seed.json not found");
+			}
+			seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+		dics = new Dics(seed.getAsJsonObject("dics"));
+		load(seed, "users", "userId", users);
+		load(seed, "projects", "projectId", projects);
+		load(seed, "orgs", "orgId", orgs);
+		load(seed, "activities", "activityId", activities);
+		load(seed, "companies", "companyId", companies);
+		load(seed, "jobs", "jobId", jobs);
+		load(seed, "banners", "retationId", banners);
+	}
+
+	private void load(JsonObject seed, String name, String idKey, Map<String, Rec> into) {
+		Type t = new TypeToken<Rec>() { }.getType();
+		for (JsonElement e : seed.getAsJsonArray(name)) {
+			Rec r = Json.GSON.fromJson(e, t);
+			for (Map.Entry<String, String> c : CODED.entrySet()) {
+				if (r.containsKey(c.getKey())) {
+					r.put(c.getKey(), dics.codesOf(c.getValue(), r.s(c.getKey())));
+				}
+			}
+			into.put(r.s(idKey), r);
+		}
+	}
+
+	/** The next free numeric id of a table. */
+	static String nextId(Map<String, Rec> table) {
+		long max = 0;
+		for (String id : table.keySet()) {
+			try {
+				max = Math.max(max, Long.parseLong(id));
+			} catch (NumberFormatException ignored) {
+				// non-numeric ids don't take part
+			}
+		}
+		return String.valueOf(max + 1);
+	}
+
+	Rec userByPhone(String phone) {
+		for (Rec u : users.values()) {
+			if (u.s("userTelephone").equals(phone)) {
+				return u;
+			}
+		}
+		return null;
+	}
+
+	Rec userByToken(String token) {
+		String id = token == null ? null : tokens.get(token);
+		return id == null ? null : users.get(id);
+	}
+
+	String newSmsCode(String phone) {
+		String code = String.format("%06d", random.nextInt(1000000));
+		smsCodes.put(phone, code);
+		return code;
+	}
+
+	String newToken(String userId) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < 32; i++) {
+			sb.append(Character.forDigit(random.nextInt(16), 16));
+		}
+		tokens.put(sb.toString(), userId);
+		return sb.toString();
+	}
+}
