@@ -224,6 +224,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
      */
     public void setData(List<BannerBean.bannerList> list3) {
         pageUrls = new ArrayList<>();
+        List<BannerBean.bannerList> shown = new ArrayList<>();
         for (BannerBean.bannerList bannerList1 : list3) {
             if (bannerList1 == null)
                 continue;
@@ -231,8 +232,11 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
             if ("1".equals(bannerList1.getIsDisplay())) {
                 String imgurl = bannerList1.getRetationImg();
                 pageUrls.add(imgurl);
+                shown.add(bannerList1);
             }
         }
+        // Taps report a position among the displayed images, so only those are kept.
+        bannerLists = shown;
         Banner banner_replace = this.banner;
         banner_replace.setIndicatorGravity(6);
         banner_replace.setBannerStyle(1);
@@ -244,8 +248,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     }
 
     /**
-     * The index is a position in the displayed images, but lookup uses the unfiltered bannerLists.
-     * Hidden entries shift the mapping, and a tap on the wrong item can follow.
+     * The index is a position in the displayed images, as is bannerLists after setData.
      */
     @Override
     public void OnBannerClick(int i) {
