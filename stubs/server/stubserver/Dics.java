@@ -28,6 +28,8 @@ class Dics {
 	final Map<String, Category> categories = new LinkedHashMap<>();
 	/** Every code ever made, the users' own tags included (also deleted ones, so old Descs still resolve). */
 	private final Map<String, Node> byCode = new HashMap<>();
+	/** code → the code of its parent entry (top-level entries have none). */
+	private final Map<String, String> parentCode = new HashMap<>();
 	/** The users' own tags that are still in use. */
 	private final List<Node> userDefined = new ArrayList<>();
 	private int nextDicId = 1000;
@@ -60,6 +62,9 @@ class Dics {
 			byCode.put(n.dicCode, n);
 			if (o != null && o.has("children")) {
 				add(c, n.children, n.dicId, level + 1, o.getAsJsonArray("children"));
+				for (Node k : n.children) {
+					parentCode.put(k.dicCode, n.dicCode);
+				}
 			}
 		}
 	}
@@ -104,6 +109,18 @@ class Dics {
 			}
 		}
 		return sb.toString();
+	}
+
+	/** True if one of the codes is the given code or lies below it in its tree (a sub-industry under its industry). */
+	boolean within(String codes, String code) {
+		for (String c : split(codes)) {
+			for (String at = c; at != null; at = parentCode.get(at)) {
+				if (at.equals(code)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** "provinceCode;cityCode;districtCode" → the names one after the other (a repeated name once: 北京市海淀区). */

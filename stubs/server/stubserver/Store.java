@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (which can't be had): the stub server's in-memory state, seeded
 // from seed.json (users, tokens, SMS codes, dictionaries, projects, organisations, activities,
-// companies, jobs, banners, uploaded images).
+// companies, jobs, banners, friend requests, the users' message feeds, uploaded images).
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -13,8 +13,10 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -54,6 +56,10 @@ class Store {
 	final Map<String, Rec> companies = new LinkedHashMap<>();
 	final Map<String, Rec> jobs = new LinkedHashMap<>();
 	final Map<String, Rec> banners = new LinkedHashMap<>();
+	/** Friend requests {applyId, userId (from), friendId (to), addChannel, recommendUserId, friendApply, createTime}; friendApply "0" pending, "1" accepted (the two are friends), "2" refused. */
+	final Map<String, Rec> friendRequests = new LinkedHashMap<>();
+	/** The users' 投管家 feeds {messageId, userId (owner), messageClassify, messageTypeId (target id), messageContent, createTime}. */
+	final Map<String, Rec> messages = new LinkedHashMap<>();
 	/** access_token → userId. */
 	final Map<String, String> tokens = new HashMap<>();
 	/** phone → the last SMS code made for it. */
@@ -80,6 +86,7 @@ class Store {
 		load(seed, "companies", "companyId", companies);
 		load(seed, "jobs", "jobId", jobs);
 		load(seed, "banners", "retationId", banners);
+		load(seed, "friendRequests", "applyId", friendRequests);
 	}
 
 	private void load(JsonObject seed, String name, String idKey, Map<String, Rec> into) {
@@ -135,5 +142,45 @@ class Store {
 		}
 		tokens.put(sb.toString(), userId);
 		return sb.toString();
+	}
+
+	/** The newest request from one user to another with the given friendApply, or null. */
+	Rec friendRequest(String fromId, String toId, String friendApply) {
+		Rec found = null;
+		for (Rec q : friendRequests.values()) {
+			if (q.s("userId").equals(fromId) && q.s("friendId").equals(toId) && q.s("friendApply").equals(friendApply)) {
+				found = q;
+			}
+		}
+		return found;
+	}
+
+	/** Two users are friends once a request between them was accepted. */
+	boolean friends(String a, String b) {
+		return friendRequest(a, b, "1") != null || friendRequest(b, a, "1") != null;
+	}
+
+	/** The user's friends, in the order they became friends. */
+	List<Rec> friendsOf(String userId) {
+		List<Rec> out = new ArrayList<>();
+		for (Rec q : friendRequests.values()) {
+			if (!"1".equals(q.s("friendApply"))) {
+				continue;
+			}
+			String other = q.s("userId").equals(userId) ? q.s("friendId") : q.s("friendId").equals(userId) ? q.s("userId") : null;
+			Rec u = other == null ? null : users.get(other);
+			if (u != null && !out.contains(u)) {
+				out.add(u);
+			}
+		}
+		return out;
+	}
+
+	/** How another user stands to the caller in the user lists: "1" friend, "3" the caller's request is pending, "2" may be asked. */
+	String isFriend(String callerId, String otherId) {
+		if (friends(callerId, otherId)) {
+			return "1";
+		}
+		return friendRequest(callerId, otherId, "0") != null ? "3" : "2";
 	}
 }

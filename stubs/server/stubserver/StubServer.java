@@ -45,6 +45,9 @@ public class StubServer {
 		ImageApi.register(this);
 		DicApi.register(this);
 		HomeApi.register(this);
+		SearchApi.register(this);
+		MessageApi.register(this);
+		MineApi.register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		http.createContext("/", this::dispatch);
 		http.setExecutor(pool);

@@ -37,8 +37,9 @@ public final class TestSupport {
 	public static synchronized StubServer server() {
 		if (server == null) {
 			server = StubServer.start(0);
-			System.setProperty("mivovel.baseUrl", "http://localhost:" + server.port() + "/");
 		}
+		// each Robolectric sandbox has its own server; the setting is the whole JVM's
+		System.setProperty("mivovel.baseUrl", "http://localhost:" + server.port() + "/");
 		return server;
 	}
 
@@ -54,6 +55,9 @@ public final class TestSupport {
 		login.findViewById(R.id.verification).performClick();
 		idleUntil(() -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before), 5000);
 		((EditText) login.findViewById(R.id.password)).setText(server.lastSmsCode(phone));
+		while (shadowOf(login).getNextStartedActivity() != null) {
+			// the queue of started screens is the whole app's: drop what came before the login
+		}
 		login.findViewById(R.id.login).performClick();
 		return nextStarted(login, 5000);
 	}

@@ -20,6 +20,7 @@ import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
+import com.mivovel.app.AppConstants;
 import com.mivovel.app.R;
 import com.mivovel.app.adapter.home.replease.EmojiAdapter;
 import com.mivovel.app.adapter.home.replease.EmojiAdapter2;
@@ -161,7 +162,7 @@ public class GeRenHuodongNeirongActivity extends TakePhotoActivity implements Vi
                 // iconName. Only the last picked image's name is kept, so all images in the
                 // content get the same URL. If no image was taken, iconName is null and the URL
                 // ends in "null".
-                String content2 = content.replace("null", "https://assets.example/activity_pic/" + iconName);
+                String content2 = content.replace("null", AppConstants.baseUrl() + "activity_pic/" + iconName);
                 Log.e(TAG, "onClick: sss" + content);
                 Log.e(TAG, "onClick: sss2" + content2);
                 Intent intent = new Intent();
