@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (which can't be had): the stub server's in-memory state, seeded
 // from seed.json (users, tokens, SMS codes, dictionaries, projects, organisations, activities,
-// companies, jobs, banners, friend requests, the users' message feeds, uploaded images).
+// companies, jobs, banners, friend requests, the users' message feeds, favourites, profile visits,
+// comments, job applications, cloud-drive files, uploaded images).
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -52,6 +53,7 @@ class Store {
 	final Map<String, Rec> users = new LinkedHashMap<>();
 	final Map<String, Rec> projects = new LinkedHashMap<>();
 	final Map<String, Rec> orgs = new LinkedHashMap<>();
+	/** Activities; "members" lists the sign-ups {activityMemberUserId, activityMemberName, activityMemberTel, activityMemberEmail, createTime}. */
 	final Map<String, Rec> activities = new LinkedHashMap<>();
 	final Map<String, Rec> companies = new LinkedHashMap<>();
 	final Map<String, Rec> jobs = new LinkedHashMap<>();
@@ -60,6 +62,16 @@ class Store {
 	final Map<String, Rec> friendRequests = new LinkedHashMap<>();
 	/** The users' 投管家 feeds {messageId, userId (owner), messageClassify, messageTypeId (target id), messageContent, createTime}. */
 	final Map<String, Rec> messages = new LinkedHashMap<>();
+	/** The users' cloud-drive files and folders {cloudId, userId (owner), cloudName, cloudType ("1" file, "2" folder), fileType ("1"/"4" word, "2" pdf, "3" excel), content}. */
+	final Map<String, Rec> clouds = new LinkedHashMap<>();
+	/** Favourites {userId, collectionType ("1" user, "2" project, "3" organisation, "4" activity, "5" job), collectionContentId}, oldest first. */
+	final List<Rec> favourites = new ArrayList<>();
+	/** Profile visits {visitorUserId, viewedUserId, visitTime}, oldest first. */
+	final List<Rec> visits = new ArrayList<>();
+	/** Comments about users {commentUserId (writer), commentedUserId, commentContent, createTime}, oldest first. */
+	final List<Rec> comments = new ArrayList<>();
+	/** Job applications {jobId, findUserId (applicant), publishUserId, createTime, deleteStatus ("2" = cleared by the publisher)}, oldest first. */
+	final List<Rec> applications = new ArrayList<>();
 	/** access_token → userId. */
 	final Map<String, String> tokens = new HashMap<>();
 	/** phone → the last SMS code made for it. */
@@ -87,6 +99,22 @@ class Store {
 		load(seed, "jobs", "jobId", jobs);
 		load(seed, "banners", "retationId", banners);
 		load(seed, "friendRequests", "applyId", friendRequests);
+		load(seed, "messages", "messageId", messages);
+		loadList(seed, "favourites", favourites);
+		loadList(seed, "visits", visits);
+		loadList(seed, "applications", applications);
+		load(seed, "clouds", "cloudId", clouds);
+	}
+
+	/** Seed rows of a list without ids (absent in the seed: none). */
+	private void loadList(JsonObject seed, String name, List<Rec> into) {
+		if (!seed.has(name)) {
+			return;
+		}
+		Type t = new TypeToken<Rec>() { }.getType();
+		for (JsonElement e : seed.getAsJsonArray(name)) {
+			into.add(Json.GSON.fromJson(e, t));
+		}
 	}
 
 	private void load(JsonObject seed, String name, String idKey, Map<String, Rec> into) {

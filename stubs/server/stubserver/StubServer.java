@@ -48,6 +48,9 @@ public class StubServer {
 		SearchApi.register(this);
 		MessageApi.register(this);
 		MineApi.register(this);
+		DetailApi.register(this);
+		JobApi.register(this);
+		PublishApi.register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		http.createContext("/", this::dispatch);
 		http.setExecutor(pool);
@@ -98,6 +101,11 @@ public class StubServer {
 		routes.put(path, new Route(false, h));
 	}
 
+	/** A route needing the login token that takes only one method (e.g. "GET") on a path another route serves for the rest. */
+	void route(String method, String path, Handler h) {
+		routes.put(method + " " + path, new Route(false, h));
+	}
+
 	/** A route open without a token (SMS, login, images). */
 	void openRoute(String path, Handler h) {
 		routes.put(path, new Route(true, h));
@@ -107,7 +115,10 @@ public class StubServer {
 		Json.Reply reply;
 		try {
 			Req r = new Req(ex, store, port());
-			Route route = routes.get(r.path);
+			Route route = routes.get(r.method + " " + r.path);
+			if (route == null) {
+				route = routes.get(r.path);
+			}
 			if (route == null) {
 				for (Map.Entry<String, Route> e : routes.entrySet()) {
 					String k = e.getKey();

@@ -44,6 +44,17 @@ public final class TestSupport {
 	}
 
 	/**
+	 * Stops the stub server, so the next server() starts one with the seed state again: for tests
+	 * that add to lists everyone sees (publishing), which other tests count.
+	 */
+	public static synchronized void resetServer() {
+		if (server != null) {
+			server.stop();
+			server = null;
+		}
+	}
+
+	/**
 	 * Logs in through the real login screen: asks for the SMS code, types the code the server's
 	 * SMS stand-in made, and returns the intent of the screen the login opens.
 	 */

@@ -445,8 +445,7 @@ public class EditInfo2Activity extends TakePhotoActivity implements View.OnClick
             // Only return code "0000" counts as a successful save. On any other result the user
             // stays on this screen with nothing shown.
             if (model != null && model.getReturnCode().equals("0000")) {
-                // The avatar file name is written to the user-name preference slot.
-                SpUtils.getInstance(this).putUserName(iconName);
+                SpUtils.getInstance(this).putUserName(etEditName.getText().toString());
                 Intent intent = new Intent(EditInfo2Activity.this, MainActivity.class);
                 startActivity(intent);
                 finish();

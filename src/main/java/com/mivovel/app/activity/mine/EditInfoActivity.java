@@ -441,8 +441,7 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
         if (requestCode.equals(RequestCode.EditUserInfoHttp)) {
             BaseBean baseBean = GsonUtils.jsonToBean(result, BaseBean.class);
             if (baseBean != null && baseBean.getReturnCode().equals("0000")) {
-                // Stores iconName under the user-name key.
-                SpUtils.getInstance(this).putUserName(iconName);
+                SpUtils.getInstance(this).putUserName(etEditName.getText().toString());
                 setResult(1);
                 finish();
 

@@ -198,9 +198,8 @@ public class InteractiveActivity extends BaseActivity implements IResultHandler 
             public void onItemClick(int position) {
                 Log.e(TAG, "onItemClick: setOnitem" + position);
                 Intent intent = new Intent(InteractiveActivity.this, GeRenXinxiActivity.class);
-                // Positions come from the adapter's InteractiveBean data, but the lookup uses
-                // jingyingList, which this class never assigns.
-                intent.putExtra("jobId", jingyingList.get(position).getJobId());
+                // Positions index returnData, the list the adapter shows; the id is the person met.
+                intent.putExtra("jobId", returnData.get(position).getInteractRecordUserId());
                 startActivity(intent);
             }
         });

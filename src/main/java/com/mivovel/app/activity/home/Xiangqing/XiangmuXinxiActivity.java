@@ -284,7 +284,7 @@ public class XiangmuXinxiActivity extends BaseActivity implements View.OnClickLi
         }
         // For the delete, the user, the type and the content id all travel in the query string,
         // while adding sends them as fields of the request object.
-        qingKongZhiweiHttp.putDomain("v1/collection?userId=" + userId + "&collectionType=5&collectionContentId=" + jobId);
+        qingKongZhiweiHttp.putDomain("v1/collection?userId=" + userId + "&collectionType=2&collectionContentId=" + jobId);
         qingKongZhiweiHttp.delete("user");
     }
 

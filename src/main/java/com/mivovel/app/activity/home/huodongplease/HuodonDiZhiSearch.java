@@ -128,9 +128,9 @@ public class HuodonDiZhiSearch extends Activity implements View.OnClickListener 
 
                 Intent intent = new Intent();
                 intent.putExtra("name", name);
-                // The coordinates are sent as "latitude,longitude". The venue screen's fixed
-                // location string is written in the other order.
-                intent.putExtra("location", latitude + "," + longitude);
+                // The coordinates are sent as "longitude,latitude", as the venue screen's fixed
+                // location string and the map screen read them.
+                intent.putExtra("location", longitude + "," + latitude);
                 setResult(RESULT_OK, intent);
                 finish();
             }

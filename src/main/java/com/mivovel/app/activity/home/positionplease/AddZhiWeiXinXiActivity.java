@@ -124,7 +124,7 @@ public class AddZhiWeiXinXiActivity extends TakePhotoActivity implements View.On
         gongsiXinxiHttp.setType("addCompany");
         gongsiXinxiHttp.setCompanyName(qiyename.getText().toString());
         // The logo goes to the server as "activity_pic/" plus the file name. iconName starts as
-        // the caller's "logo2" extra and changes only after a new photo is taken.
+        // the file name of the caller's "logo2" extra and changes only after a new photo is taken.
         gongsiXinxiHttp.setJobWorkLogo("activity_pic/"+iconName);
         gongsiXinxiHttp.setCompanyIntroduction(qiyejieshao.getText().toString());
         gongsiXinxiHttp.setCompanyUrl(qiyeguanwang.getText().toString());
@@ -159,8 +159,10 @@ public class AddZhiWeiXinXiActivity extends TakePhotoActivity implements View.On
             qiyeguanwang.setText(old_qiyeguanwang);
         if(!"".equals(old_logo)&&old_logo!=null)
             Glide.with(this).load(old_logo).into(position_zhiweixinxi_logo);
-        // Seeding iconName here lets a save without a new photo keep the caller's logo name.
-        iconName=old_logo2;//上传到参数中的
+        // Seeding iconName (logo2 already carries the "activity_pic/" prefix, so only its file
+        // name) and iconPath here lets a save without a new photo keep the caller's logo.
+        iconName=PtotoUriUtils.getFileName(old_logo2);//上传到参数中的
+        iconPath=old_logo;
     }
     //创建PopupWindows
     public void InitPoPView() {

@@ -230,7 +230,7 @@ public class SearchJingYingFragment extends Fragment implements IResultHandler {
                         searchContent = activity.home_search_tv.getText().toString();
                     }
                     searchJingyingHttp.setKeyword(searchContent);
-                    searchJingyingHttp.requestFirst1("search");
+                    searchJingyingHttp.requestMore1("search");
                 } else {
                     ToastUtils.getInstance(activity).show("请输入搜索内容!");
                 }

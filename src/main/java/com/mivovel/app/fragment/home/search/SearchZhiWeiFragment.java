@@ -183,9 +183,7 @@ public class SearchZhiWeiFragment extends Fragment implements IResultHandler {
                         searchContent = activity.home_search_tv.getText().toString();
                     }
                     searchZhiweiHttp.setKeyword(searchContent);
-                    // Load-more calls requestFirst1 here, whereas the other tab calls
-                    // requestMore1, so which page the server returns depends on SearchZhiweiHttp.
-                    searchZhiweiHttp.requestFirst1("search");
+                    searchZhiweiHttp.requestMore1("search");
                 } else {
                     ToastUtils.getInstance(activity).show("请输入搜索内容!");
                 }

@@ -95,6 +95,23 @@ public class SearchGroupActivityTest {
 		assertEquals(View.GONE, page.findViewById(R.id.search_recycleView).getVisibility());
 	}
 
+	@Test
+	public void reachingTheEndOfThePeopleListAddsTheNextPage() {
+		TestSupport.login("13800000001");
+		Intent intent = new Intent(TestSupport.app(), SearchGroupActivity.class);
+		intent.putExtra("strSearch", "云帆"); // eleven people work there: a page of ten, then one
+		RecyclerView people = list(TestSupport.launch(intent), SearchJingYingFragment.class);
+		TestSupport.idleUntil(() -> people.getAdapter().getItemCount() >= 10, 8000);
+		TestSupport.idleUntil(() -> people.getHeight() > 0 && people.getChildCount() > 0, 2000);
+		for (int i = 0; i < 50 && people.canScrollVertically(1); i++) {
+			people.scrollBy(0, people.getHeight() / 2);
+		}
+		// the eleventh (the one who joined first) comes once, after the first ten; the footer row is last
+		TestSupport.idleUntil(() -> people.getAdapter().getItemCount() == 11 + 1, 8000);
+		people.scrollToPosition(10);
+		Ui.rowAfter(people, "赵磊");
+	}
+
 	private static RecyclerView list(SearchGroupActivity results, Class<? extends Fragment> page) {
 		View view = Ui.page(results.getSupportFragmentManager(), page);
 		return ((PullToRefreshRecyclerView) view.findViewById(R.id.search_recycleView)).getRecyclerView();
