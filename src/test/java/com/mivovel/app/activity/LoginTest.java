@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mivovel.app.R;
 import com.mivovel.app.TestSupport;
@@ -50,5 +52,15 @@ public class LoginTest {
 		Intent known = TestSupport.login("13800000001");
 		assertEquals(MainActivity.class.getName(), known.getComponent().getClassName());
 		assertEquals("1", SpUtils.getInstance(TestSupport.app()).getUserId());
+	}
+
+	@Test
+	public void theUserAgreementOpensFromTheLoginScreen() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.login_xieyi).performClick();
+		UserProtocolActivity agreement = TestSupport.launch(TestSupport.nextStarted(login, 2000));
+		WebView page = (WebView) agreement.findViewById(R.id.wv_about_tb);
+		assertEquals("http://www.app-portal.example/tb/userProtocol.html", shadowOf(page).getLastLoadedUrl());
+		assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.view_header_title_Tx)).getText().toString());
 	}
 }
