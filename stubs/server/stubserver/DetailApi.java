@@ -52,19 +52,6 @@ class DetailApi {
 		return r.user.s("userId");
 	}
 
-	/** The parameter, or the caller's id when it is empty. */
-	private static String userParam(Req r, String name) {
-		String id = r.p(name).trim();
-		return id.isEmpty() ? me(r) : id;
-	}
-
-	private static long number(Store.Rec rec, String key) {
-		try {
-			return Long.parseLong(rec.s(key));
-		} catch (NumberFormatException e) {
-			return 0L;
-		}
-	}
 
 	private static String now() {
 		return String.valueOf(System.currentTimeMillis());
@@ -250,7 +237,7 @@ class DetailApi {
 				mine.add(p);
 			}
 		}
-		mine.sort(Comparator.comparingLong((Store.Rec p) -> number(p, "createTime")).reversed());
+		mine.sort(Comparator.comparingLong((Store.Rec p) -> p.n("createTime")).reversed());
 		List<Object> published = new ArrayList<>();
 		for (Store.Rec p : mine) {
 			Map<String, Object> item = Views.project(r, p);
@@ -341,7 +328,7 @@ class DetailApi {
 
 	/** POST v1/findjob (jobId, publishUserId, findUserId): the caller applies to the job, once; the publisher's feed hears of it. */
 	static Object apply(Req r) {
-		String me = userParam(r, "findUserId");
+		String me = r.userParam("findUserId");
 		if (!me.equals(me(r))) {
 			return Json.fail("0001", "只能以自己的身份投递");
 		}
@@ -374,7 +361,7 @@ class DetailApi {
 	 */
 	@SuppressWarnings("unchecked")
 	static Object addMember(Req r) {
-		String me = userParam(r, "activityMemberUserId");
+		String me = r.userParam("activityMemberUserId");
 		if (!me.equals(me(r))) {
 			return Json.fail("0001", "只能为自己报名");
 		}
@@ -421,7 +408,7 @@ class DetailApi {
 			if (r.store.users.get(viewed) == null) {
 				return Json.fail("0001", "用户不存在");
 			}
-			String visitor = userParam(r, "visitorUserId");
+			String visitor = r.userParam("visitorUserId");
 			if (!visitor.equals(viewed)) {
 				Store.Rec v = new Store.Rec();
 				v.put("visitorUserId", visitor);
@@ -434,7 +421,7 @@ class DetailApi {
 		if (!"queryVistor".equals(type)) {
 			return Json.fail("0001", "type 只能是 addVisitors 或 queryVistor");
 		}
-		String viewed = userParam(r, "id");
+		String viewed = r.userParam("id");
 		List<Store.Rec> visitors = new ArrayList<>();
 		for (int i = r.store.visits.size() - 1; i >= 0; i--) {
 			Store.Rec v = r.store.visits.get(i);
@@ -448,7 +435,7 @@ class DetailApi {
 
 	/** POST v1/addComment (commentUserId, commentedUserId, commentContent): the caller's comment about the user, whose feed hears of it. */
 	static Object addComment(Req r) {
-		String me = userParam(r, "commentUserId");
+		String me = r.userParam("commentUserId");
 		if (!me.equals(me(r))) {
 			return Json.fail("0001", "只能以自己的身份评论");
 		}
@@ -488,12 +475,12 @@ class DetailApi {
 
 	/** v1/comment (userId, page, size): CommentBean.returnData. */
 	static Object comments(Req r) {
-		return Json.pagedData(commentItems(r, userParam(r, "userId")), r);
+		return Json.pagedData(commentItems(r, r.userParam("userId")), r);
 	}
 
 	/** v1/interact (userId, page, size): whom the user got to know (accepted friend requests), the latest first. */
 	static Object interactions(Req r) {
-		String userId = userParam(r, "userId");
+		String userId = r.userParam("userId");
 		Store.Rec u = r.store.users.get(userId);
 		List<Store.Rec> met = new ArrayList<>();
 		for (Store.Rec q : r.store.friendRequests.values()) {
@@ -501,7 +488,7 @@ class DetailApi {
 				met.add(q);
 			}
 		}
-		met.sort(Comparator.comparingLong((Store.Rec q) -> Math.max(number(q, "answerTime"), number(q, "createTime"))).reversed());
+		met.sort(Comparator.comparingLong((Store.Rec q) -> Math.max(q.n("answerTime"), q.n("createTime"))).reversed());
 		List<Object> out = new ArrayList<>();
 		for (Store.Rec q : met) {
 			Store.Rec other = r.store.users.get(q.s("userId").equals(userId) ? q.s("friendId") : q.s("userId"));
@@ -562,15 +549,15 @@ class DetailApi {
 		if (!messageType.isEmpty() && !"2".equals(messageType)) {
 			return Json.fail("0001", "messageType 只能是 2");
 		}
-		String userId = userParam(r, "userId");
+		String userId = r.userParam("userId");
 		List<Store.Rec> mine = new ArrayList<>();
 		for (Store.Rec m : r.store.messages.values()) {
 			if (m.s("userId").equals(userId)) {
 				mine.add(m);
 			}
 		}
-		mine.sort(Comparator.comparingLong((Store.Rec m) -> number(m, "createTime"))
-				.thenComparingLong(m -> number(m, "messageId")).reversed());
+		mine.sort(Comparator.comparingLong((Store.Rec m) -> m.n("createTime"))
+				.thenComparingLong(m -> m.n("messageId")).reversed());
 		List<Object> out = new ArrayList<>();
 		for (Store.Rec m : mine) {
 			out.add(Json.map("messageId", m.s("messageId"), "messageTypeId", m.s("messageTypeId"),

@@ -24,13 +24,7 @@ class HomeApi {
 	}
 
 	private static Comparator<Store.Rec> byNumber(String key) {
-		return Comparator.comparingLong(rec -> {
-			try {
-				return Long.parseLong(rec.s(key));
-			} catch (NumberFormatException e) {
-				return 0L;
-			}
-		});
+		return Comparator.comparingLong(rec -> rec.n(key));
 	}
 
 	/** chart/getChart: the banners in their order (the app shows those with isDisplay "1"). */

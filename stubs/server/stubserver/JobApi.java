@@ -20,19 +20,7 @@ class JobApi {
 		s.route("v1/deletefindjobs", JobApi::deleteApplications);
 	}
 
-	/** The parameter, or the caller's id when it is empty. */
-	private static String userParam(Req r, String name) {
-		String id = r.p(name).trim();
-		return id.isEmpty() ? r.user.s("userId") : id;
-	}
 
-	private static long number(Store.Rec rec, String key) {
-		try {
-			return Long.parseLong(rec.s(key));
-		} catch (NumberFormatException e) {
-			return 0L;
-		}
-	}
 
 	static boolean deleted(Store.Rec job) {
 		return "2".equals(job.s("deleteStatus"));
@@ -46,7 +34,7 @@ class JobApi {
 				all.add(j);
 			}
 		}
-		all.sort(Comparator.comparingLong((Store.Rec j) -> number(j, "createtime")).reversed());
+		all.sort(Comparator.comparingLong((Store.Rec j) -> j.n("createtime")).reversed());
 		return all;
 	}
 
@@ -79,7 +67,7 @@ class JobApi {
 
 	/** v1/myjobs (userId, page, size): the jobs the user posted and has not cleared, newest first. */
 	static Object myJobs(Req r) {
-		String userId = userParam(r, "userId");
+		String userId = r.userParam("userId");
 		List<Object> out = new ArrayList<>();
 		for (Store.Rec j : liveJobs(r.store)) {
 			if (j.s("userId").equals(userId)) {
@@ -91,10 +79,10 @@ class JobApi {
 
 	/** v1/myfindjobrecord (userId, page, size): the jobs the user applied to (that still exist), the latest application first. */
 	static Object myApplications(Req r) {
-		String userId = userParam(r, "userId");
+		String userId = r.userParam("userId");
 		List<Object> out = new ArrayList<>();
 		List<Store.Rec> applications = new ArrayList<>(r.store.applications);
-		applications.sort(Comparator.comparingLong((Store.Rec a) -> number(a, "createTime")).reversed());
+		applications.sort(Comparator.comparingLong((Store.Rec a) -> a.n("createTime")).reversed());
 		for (Store.Rec a : applications) {
 			Store.Rec j = r.store.jobs.get(a.s("jobId"));
 			if (a.s("findUserId").equals(userId) && j != null && !deleted(j)) {
@@ -115,7 +103,7 @@ class JobApi {
 			return Json.fail("0001", "只能查看自己发布的职位的应聘记录");
 		}
 		List<Store.Rec> applications = new ArrayList<>(r.store.applications);
-		applications.sort(Comparator.comparingLong((Store.Rec a) -> number(a, "createTime")).reversed());
+		applications.sort(Comparator.comparingLong((Store.Rec a) -> a.n("createTime")).reversed());
 		List<Object> out = new ArrayList<>();
 		for (Store.Rec a : applications) {
 			Store.Rec u = r.store.users.get(a.s("findUserId"));
@@ -131,7 +119,7 @@ class JobApi {
 	/** DELETE v1/deletejobs (deleteStatus=2, userId): every job the caller posted is cleared (gone from the job lists). */
 	static Object deleteJobs(Req r) {
 		String me = r.user.s("userId");
-		if (!userParam(r, "userId").equals(me)) {
+		if (!r.userParam("userId").equals(me)) {
 			return Json.fail("0001", "只能清空自己发布的职位");
 		}
 		if (!"2".equals(r.p("deleteStatus").trim())) {
@@ -148,7 +136,7 @@ class JobApi {
 	/** DELETE v1/deletefindjobs (publishUserId, deleteStatus=2): the applications to the caller's jobs are cleared from the caller's view. */
 	static Object deleteApplications(Req r) {
 		String me = r.user.s("userId");
-		if (!userParam(r, "publishUserId").equals(me)) {
+		if (!r.userParam("publishUserId").equals(me)) {
 			return Json.fail("0001", "只能清空自己收到的应聘");
 		}
 		if (!"2".equals(r.p("deleteStatus").trim())) {

@@ -18,19 +18,7 @@ class MessageApi {
 		s.route("v1/friendlist", MessageApi::friendList);
 	}
 
-	/** The userId parameter, or the caller when it is empty. */
-	private static String userParam(Req r, String name) {
-		String id = r.p(name).trim();
-		return id.isEmpty() ? r.user.s("userId") : id;
-	}
 
-	private static long number(Store.Rec rec, String key) {
-		try {
-			return Long.parseLong(rec.s(key));
-		} catch (NumberFormatException e) {
-			return 0L;
-		}
-	}
 
 	/** Requests to the user with the given friendApply, newest first. */
 	static List<Store.Rec> requestsTo(Store store, String userId, String friendApply) {
@@ -40,7 +28,7 @@ class MessageApi {
 				out.add(q);
 			}
 		}
-		out.sort(Comparator.comparingLong((Store.Rec q) -> number(q, "createTime")).reversed());
+		out.sort(Comparator.comparingLong((Store.Rec q) -> q.n("createTime")).reversed());
 		return out;
 	}
 
@@ -49,7 +37,7 @@ class MessageApi {
 	 * returnData[1] the newest entry of the user's 投管家 feed.
 	 */
 	static Object summaries(Req r) {
-		String userId = userParam(r, "userId");
+		String userId = r.userParam("userId");
 		List<Store.Rec> pending = requestsTo(r.store, userId, "0");
 		String pendingText;
 		if (pending.isEmpty()) {
@@ -61,7 +49,7 @@ class MessageApi {
 		}
 		Store.Rec newest = null;
 		for (Store.Rec m : r.store.messages.values()) {
-			if (m.s("userId").equals(userId) && (newest == null || number(m, "createTime") >= number(newest, "createTime"))) {
+			if (m.s("userId").equals(userId) && (newest == null || m.n("createTime") >= newest.n("createTime"))) {
 				newest = m;
 			}
 		}
@@ -90,7 +78,7 @@ class MessageApi {
 	static Object requests(Req r) {
 		String apply = r.p("friendApply").trim();
 		List<Object> out = new ArrayList<>();
-		for (Store.Rec q : requestsTo(r.store, userParam(r, "friendId"), apply.isEmpty() ? "0" : apply)) {
+		for (Store.Rec q : requestsTo(r.store, r.userParam("friendId"), apply.isEmpty() ? "0" : apply)) {
 			Store.Rec from = r.store.users.get(q.s("userId"));
 			if (from == null) {
 				continue;
@@ -189,7 +177,7 @@ class MessageApi {
 	static Object friendList(Req r) {
 		String keyWord = r.p("keyWord").trim().toLowerCase();
 		List<Object> out = new ArrayList<>();
-		for (Store.Rec u : r.store.friendsOf(userParam(r, "userId"))) {
+		for (Store.Rec u : r.store.friendsOf(r.userParam("userId"))) {
 			if (keyWord.isEmpty() || u.s("userName").toLowerCase().contains(keyWord)) {
 				out.add(Json.map("userId", u.s("userId"), "imUserId", u.s("imUserId"), "userName", u.s("userName"),
 						"userHeader", r.img(u.s("userHeader")), "userCompany", u.s("userCompany"), "userJob", u.s("userJob")));

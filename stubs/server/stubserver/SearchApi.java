@@ -71,16 +71,9 @@ class SearchApi {
 		return false;
 	}
 
-	private static long number(Store.Rec rec, String key) {
-		try {
-			return Long.parseLong(rec.s(key));
-		} catch (NumberFormatException e) {
-			return 0L;
-		}
-	}
 
 	private static Comparator<Store.Rec> newestFirst(String key) {
-		return Comparator.comparingLong((Store.Rec rec) -> number(rec, key)).reversed();
+		return Comparator.comparingLong((Store.Rec rec) -> rec.n(key)).reversed();
 	}
 
 	/** v1/jingying: the other users with a name (newest first), each with isFriend as the caller sees them. */
@@ -110,7 +103,7 @@ class SearchApi {
 	/** v1/orgs: the organisations in their order. */
 	static Object orgs(Req r) {
 		List<Store.Rec> all = new ArrayList<>(r.store.orgs.values());
-		all.sort(Comparator.comparingLong((Store.Rec o) -> number(o, "orgSort")));
+		all.sort(Comparator.comparingLong((Store.Rec o) -> o.n("orgSort")));
 		List<Object> out = new ArrayList<>();
 		for (Store.Rec o : all) {
 			if (matches(r, o, ORGS)) {

@@ -29,6 +29,15 @@ class Store {
 			Object v = get(key);
 			return v == null ? "" : v.toString();
 		}
+
+		/** A numeric field (times, counts, sort keys); 0 when it is not a number. */
+		long n(String key) {
+			try {
+				return Long.parseLong(s(key));
+			} catch (NumberFormatException e) {
+				return 0L;
+			}
+		}
 	}
 
 	/** Coded fields and the dictionary their codes come from (seed text is turned into codes). */
