@@ -1,5 +1,6 @@
 package com.mivovel.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,13 +9,30 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-/** Finding things on the screens in the tests: rows of lists, started screens, pages. */
+import com.mivovel.app.activity.mine.MineFavoriteActivity;
+import com.mivovel.app.view.pulltorefersh.recycleview.PullToRefreshRecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Finding things on the screens in the tests: rows of lists, started screens, pages, pickers, popups, toasts. */
 public final class Ui {
 	private static final long WAIT_MS = 8000;
 
@@ -144,5 +162,111 @@ public final class Ui {
 			return view[0] != null;
 		}, WAIT_MS);
 		return view[0];
+	}
+
+	/** Waits until the latest toast shows the text. */
+	public static void toast(String text) {
+		TestSupport.idleUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), WAIT_MS);
+	}
+
+	/** My favourites (the mine tab's list) show the text on the tab of that page. */
+	public static void favouritesShow(int tab, Class<? extends Fragment> page, String text) {
+		MineFavoriteActivity favourites = TestSupport.launch(new Intent(TestSupport.app(), MineFavoriteActivity.class));
+		((ViewPager) favourites.findViewById(R.id.search_group_viewpager)).setCurrentItem(tab);
+		View view = page(favourites.getSupportFragmentManager(), page);
+		rowAfter(((PullToRefreshRecyclerView) view.findViewById(R.id.search_recycleView)).getRecyclerView(), text);
+	}
+
+	/** The content of the popup window shown last, which must be showing. */
+	public static View popup() {
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(pop != null && pop.isShowing());
+		return pop.getContentView();
+	}
+
+	/** The texts a picker column offers. */
+	public static String[] shown(NumberPicker column) {
+		String[] all = column.getDisplayedValues();
+		String[] out = new String[column.getMaxValue() - column.getMinValue() + 1];
+		if (all == null) {
+			for (int i = 0; i < out.length; i++) {
+				out[i] = String.valueOf(column.getMinValue() + i);
+			}
+			return out;
+		}
+		System.arraycopy(all, column.getMinValue(), out, 0, out.length);
+		return out;
+	}
+
+	/** Turns a column to the value; under Robolectric setValue does not call the listener. */
+	public static void choose(NumberPicker column, int value) {
+		int old = column.getValue();
+		column.setValue(value);
+		NumberPicker.OnValueChangeListener l = shadowOf(column).getOnValueChangeListener();
+		if (l != null) {
+			l.onValueChange(column, old, value);
+		}
+	}
+
+	/** The bytes the URL answers with; none when it cannot be read. */
+	public static byte[] get(String url) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+			try (InputStream in = c.getInputStream()) {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buf = new byte[4096];
+				for (int n; (n = in.read(buf)) != -1; ) {
+					out.write(buf, 0, n);
+				}
+				return out.toByteArray();
+			} finally {
+				c.disconnect();
+			}
+		} catch (Exception e) {
+			return new byte[0];
+		}
+	}
+
+	/**
+	 * The stub server's console lines ("[stub server] GET /... -> 200") while a test listens:
+	 * listen() starts copying them, stop() (from the test's @After) gives the console back.
+	 */
+	public static final class ServerLog {
+		private final List<String> lines = new ArrayList<>();
+		private PrintStream realOut;
+
+		public void listen() {
+			realOut = System.out;
+			System.setOut(new PrintStream(realOut, true) {
+				@Override
+				public void println(String x) {
+					if (x != null && x.startsWith("[stub server]")) {
+						synchronized (lines) {
+							lines.add(x);
+						}
+					}
+					super.println(x);
+				}
+			});
+		}
+
+		public void stop() {
+			if (realOut != null) {
+				System.setOut(realOut);
+			}
+		}
+
+		/** The lines copied so far. */
+		public List<String> lines() {
+			synchronized (lines) {
+				return new ArrayList<>(lines);
+			}
+		}
+
+		public void clear() {
+			synchronized (lines) {
+				lines.clear();
+			}
+		}
 	}
 }

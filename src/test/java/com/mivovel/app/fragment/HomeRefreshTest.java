@@ -19,24 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.PrintStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Pulling the home tab down reloads the banner and the list of the page in view, and tells when it was updated. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRefreshTest {
 
-	private PrintStream realOut;
 	/** The stub server's console lines ("[stub server] GET /... -> 200") while the test listens. */
-	private final List<String> serverLog = new ArrayList<>();
+	private final Ui.ServerLog serverLog = new Ui.ServerLog();
 
 	@After
 	public void stopListening() {
-		if (realOut != null) {
-			System.setOut(realOut);
-		}
+		serverLog.stop();
 	}
 
 	@Test
@@ -48,7 +42,7 @@ public class HomeRefreshTest {
 		TextView footer = (TextView) home.findViewById(R.id.pull_to_load_footer_time);
 		TextView hint = (TextView) home.findViewById(R.id.head_view_tv);
 
-		listenToServer();
+		serverLog.listen();
 		Ui.pullDown(scroll, 400);
 		assertEquals("正在刷新...", hint.getText().toString());
 		TestSupport.idleUntil(() -> asked("chart/getChart") == 1 && asked("v1/friends") == 1, 8000);
@@ -63,37 +57,18 @@ public class HomeRefreshTest {
 		((ViewPager) home.findViewById(R.id.home_viewpager)).setCurrentItem(1);
 		TestSupport.idleUntil(() -> TestSupport.visibleTexts(home.findViewById(R.id.home_viewpager)).contains("康达智能问诊")
 				&& asked("v1/org/list") == 1, 8000);
-		synchronized (serverLog) {
-			serverLog.clear();
-		}
+		serverLog.clear();
 		Ui.pullDown(scroll, 400);
 		TestSupport.idleUntil(() -> asked("chart/getChart") == 1 && asked("v1/project/list") == 1, 8000);
 		assertEquals(0, asked("v1/friends") + asked("v1/org/list"));
 	}
 
-	private void listenToServer() {
-		realOut = System.out;
-		System.setOut(new PrintStream(realOut, true) {
-			@Override
-			public void println(String x) {
-				if (x != null && x.startsWith("[stub server]")) {
-					synchronized (serverLog) {
-						serverLog.add(x);
-					}
-				}
-				super.println(x);
-			}
-		});
-	}
-
 	/** How many requests for the path the server got while the test listened. */
 	private int asked(String path) {
 		int n = 0;
-		synchronized (serverLog) {
-			for (String line : serverLog) {
-				if (line.contains("/" + path + "?") || line.contains("/" + path + " ")) {
-					n++;
-				}
+		for (String line : serverLog.lines()) {
+			if (line.contains("/" + path + "?") || line.contains("/" + path + " ")) {
+				n++;
 			}
 		}
 		return n;

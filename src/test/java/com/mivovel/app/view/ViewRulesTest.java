@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.mivovel.app.R;
 import com.mivovel.app.TestSupport;
+import com.mivovel.app.Ui;
 import com.mivovel.app.activity.home.PengYouGengduoActivity;
 import com.mivovel.app.activity.home.huodongplease.GeRenHuodongNeirongActivity;
 import com.mivovel.app.activity.mine.EditInfoActivity;
@@ -34,14 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,21 +53,18 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class ViewRulesTest {
 
-	private PrintStream realOut;
 	/** The stub server's console lines ("[stub server] GET /... -> 200") while a test listens. */
-	private final List<String> serverLog = new ArrayList<>();
+	private final Ui.ServerLog serverLog = new Ui.ServerLog();
 
 	@After
 	public void stopListening() {
-		if (realOut != null) {
-			System.setOut(realOut);
-		}
+		serverLog.stop();
 	}
 
 	@Test
 	public void theEndOfAListAsksForTheNextPageOnceAndAnEmptyPageEndsIt() {
 		TestSupport.login("13800000001");
-		listenToServer();
+		serverLog.listen();
 		// 精选项目: 13 public projects, 10 a page
 		PengYouGengduoActivity screen = TestSupport.launch(more("2", "精选项目"));
 		RecyclerView list = ((PullToRefreshRecyclerView) screen.findViewById(R.id.pengyou_recycle)).getRecyclerView();
@@ -99,7 +92,7 @@ public class ViewRulesTest {
 	@Test
 	public void aFirstPageShorterThanAPageEndsTheListAtOnce() {
 		TestSupport.login("13800000001");
-		listenToServer();
+		serverLog.listen();
 		// 找资金: three cooperating organisations
 		PengYouGengduoActivity screen = TestSupport.launch(more("3", "找资金"));
 		RecyclerView list = ((PullToRefreshRecyclerView) screen.findViewById(R.id.pengyou_recycle)).getRecyclerView();
@@ -127,17 +120,17 @@ public class ViewRulesTest {
 		NumberPicker provinces = (NumberPicker) picker[0].findViewById(R.id.options1);
 		NumberPicker cities = (NumberPicker) picker[0].findViewById(R.id.options2);
 		NumberPicker districts = (NumberPicker) picker[0].findViewById(R.id.options3);
-		assertArrayEquals(new String[]{"北京市", "上海市", "广东省", "浙江省", "四川省"}, shown(provinces));
-		assertArrayEquals(new String[]{"北京市"}, shown(cities));
-		assertArrayEquals(new String[]{"东城区", "朝阳区", "海淀区"}, shown(districts));
+		assertArrayEquals(new String[]{"北京市", "上海市", "广东省", "浙江省", "四川省"}, Ui.shown(provinces));
+		assertArrayEquals(new String[]{"北京市"}, Ui.shown(cities));
+		assertArrayEquals(new String[]{"东城区", "朝阳区", "海淀区"}, Ui.shown(districts));
 
-		choose(provinces, 2);
-		assertArrayEquals(new String[]{"广州市", "深圳市"}, shown(cities));
+		Ui.choose(provinces, 2);
+		assertArrayEquals(new String[]{"广州市", "深圳市"}, Ui.shown(cities));
 		assertEquals(0, cities.getValue());
-		assertArrayEquals(new String[]{"天河区", "越秀区"}, shown(districts));
-		choose(cities, 1);
-		assertArrayEquals(new String[]{"南山区", "福田区"}, shown(districts));
-		choose(districts, 1);
+		assertArrayEquals(new String[]{"天河区", "越秀区"}, Ui.shown(districts));
+		Ui.choose(cities, 1);
+		assertArrayEquals(new String[]{"南山区", "福田区"}, Ui.shown(districts));
+		Ui.choose(districts, 1);
 
 		picker[0].findViewById(R.id.btnSubmit).performClick();
 		TestSupport.idleUntil(() -> !picker[0].isShowing(), 2000);
@@ -169,7 +162,7 @@ public class ViewRulesTest {
 		// the picture reaches the server under its file name
 		byte[] sent = Files.readAllBytes(png.toPath());
 		String served = "http://localhost:" + TestSupport.server().port() + "/activity_pic/" + png.getName();
-		TestSupport.idleUntil(() -> Arrays.equals(sent, get(served)), 5000);
+		TestSupport.idleUntil(() -> Arrays.equals(sent, Ui.get(served)), 5000);
 
 		screen.findViewById(R.id.view_header_rightTx).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -202,68 +195,16 @@ public class ViewRulesTest {
 		} while (++i < 50 && list.canScrollVertically(1));
 	}
 
-	private static String[] shown(NumberPicker column) {
-		String[] all = column.getDisplayedValues();
-		String[] out = new String[column.getMaxValue() - column.getMinValue() + 1];
-		System.arraycopy(all, column.getMinValue(), out, 0, out.length);
-		return out;
-	}
-
-	/** Turns a column to the index; under Robolectric setValue does not call the listener. */
-	private static void choose(NumberPicker column, int index) {
-		int old = column.getValue();
-		column.setValue(index);
-		NumberPicker.OnValueChangeListener l = shadowOf(column).getOnValueChangeListener();
-		if (l != null) {
-			l.onValueChange(column, old, index);
-		}
-	}
-
-	private void listenToServer() {
-		realOut = System.out;
-		System.setOut(new PrintStream(realOut, true) {
-			@Override
-			public void println(String x) {
-				if (x != null && x.startsWith("[stub server]")) {
-					synchronized (serverLog) {
-						serverLog.add(x);
-					}
-				}
-				super.println(x);
-			}
-		});
-	}
-
 	/** The page numbers of the requests the server got for the list, in order. */
 	private List<Integer> pagesAsked(String list) {
 		Pattern p = Pattern.compile(Pattern.quote(list) + "\\?.*\\bpage=(\\d+)");
 		List<Integer> pages = new ArrayList<>();
-		synchronized (serverLog) {
-			for (String line : serverLog) {
-				Matcher m = p.matcher(line);
-				if (m.find()) {
-					pages.add(Integer.parseInt(m.group(1)));
-				}
+		for (String line : serverLog.lines()) {
+			Matcher m = p.matcher(line);
+			if (m.find()) {
+				pages.add(Integer.parseInt(m.group(1)));
 			}
 		}
 		return pages;
-	}
-
-	private static byte[] get(String url) {
-		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-			try (InputStream in = c.getInputStream()) {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buf = new byte[4096];
-				for (int n; (n = in.read(buf)) != -1; ) {
-					out.write(buf, 0, n);
-				}
-				return out.toByteArray();
-			} finally {
-				c.disconnect();
-			}
-		} catch (Exception e) {
-			return new byte[0];
-		}
 	}
 }

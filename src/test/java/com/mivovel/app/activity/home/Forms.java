@@ -10,24 +10,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 
 import com.mivovel.app.R;
 import com.mivovel.app.TestSupport;
 import com.mivovel.app.Ui;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -76,7 +69,7 @@ final class Forms {
 			if (d == null || d == before || !d.isShowing()) {
 				return false;
 			}
-			if (Arrays.asList(shown((NumberPicker) d.findViewById(R.id.options1))).contains(choices[0])) {
+			if (Arrays.asList(Ui.shown((NumberPicker) d.findViewById(R.id.options1))).contains(choices[0])) {
 				picker[0] = d;
 				return true;
 			}
@@ -85,9 +78,9 @@ final class Forms {
 		}, 8000);
 		for (int i = 0; i < choices.length; i++) {
 			NumberPicker column = (NumberPicker) picker[0].findViewById(columns[i]);
-			int index = Arrays.asList(shown(column)).indexOf(choices[i]);
-			assertTrue(choices[i] + " not offered: " + Arrays.toString(shown(column)), index >= 0);
-			turn(column, index + column.getMinValue());
+			int index = Arrays.asList(Ui.shown(column)).indexOf(choices[i]);
+			assertTrue(choices[i] + " not offered: " + Arrays.toString(Ui.shown(column)), index >= 0);
+			Ui.choose(column, index + column.getMinValue());
 		}
 		picker[0].findViewById(R.id.btnSubmit).performClick();
 		assertTrue(!picker[0].isShowing());
@@ -98,61 +91,20 @@ final class Forms {
 		form.findViewById(fieldId).performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
 		assertTrue(picker.isShowing());
-		turn((NumberPicker) picker.findViewById(R.id.pv_hour), hour);
-		turn((NumberPicker) picker.findViewById(R.id.pv_minute), minute);
+		Ui.choose((NumberPicker) picker.findViewById(R.id.pv_hour), hour);
+		Ui.choose((NumberPicker) picker.findViewById(R.id.pv_minute), minute);
 		picker.findViewById(R.id.btnSubmit).performClick();
 		assertTrue(!picker.isShowing());
-	}
-
-	/** The texts a picker column offers. */
-	static String[] shown(NumberPicker column) {
-		String[] all = column.getDisplayedValues();
-		String[] out = new String[column.getMaxValue() - column.getMinValue() + 1];
-		if (all == null) {
-			for (int i = 0; i < out.length; i++) {
-				out[i] = String.valueOf(column.getMinValue() + i);
-			}
-			return out;
-		}
-		System.arraycopy(all, column.getMinValue(), out, 0, out.length);
-		return out;
-	}
-
-	/** Turns a column to the value; under Robolectric setValue does not call the listener. */
-	private static void turn(NumberPicker column, int value) {
-		int old = column.getValue();
-		column.setValue(value);
-		NumberPicker.OnValueChangeListener l = shadowOf(column).getOnValueChangeListener();
-		if (l != null) {
-			l.onValueChange(column, old, value);
-		}
 	}
 
 	/** True once the server serves the file's bytes under activity_pic/ and its name (the upload has arrived). */
 	static boolean uploaded(File file) {
 		String url = "http://localhost:" + TestSupport.server().port() + "/activity_pic/" + file.getName();
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-			try (InputStream in = c.getInputStream()) {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buf = new byte[4096];
-				for (int n; (n = in.read(buf)) != -1; ) {
-					out.write(buf, 0, n);
-				}
-				return Arrays.equals(Files.readAllBytes(file.toPath()), out.toByteArray());
-			} finally {
-				c.disconnect();
-			}
+			return Arrays.equals(Files.readAllBytes(file.toPath()), Ui.get(url));
 		} catch (IOException e) {
 			return false;
 		}
-	}
-
-	/** The content of the popup window shown last, which must be showing. */
-	static View popup() {
-		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(pop != null && pop.isShowing());
-		return pop.getContentView();
 	}
 
 	/**
@@ -161,7 +113,7 @@ final class Forms {
 	 */
 	static File fromGallery(Activity screen, int openerId, String name, int color) throws Exception {
 		screen.findViewById(openerId).performClick();
-		popup().findViewById(R.id.item_popupwindows_Photo).performClick();
+		Ui.popup().findViewById(R.id.item_popupwindows_Photo).performClick();
 		Intent gallery = null;
 		for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
 			if (Intent.ACTION_GET_CONTENT.equals(i.getAction())) {

@@ -62,7 +62,7 @@ public class RepleasePositionTest {
 		File logo = jobInfo(form, "产线工艺工程师");
 		assertEquals("完成度10%", Ui.text(form, R.id.position_wanchengdu));
 		form.findViewById(R.id.position_zhiweixingzhi).performClick();
-		Forms.popup().findViewById(R.id.item_popupwindows_camera).performClick();
+		Ui.popup().findViewById(R.id.item_popupwindows_camera).performClick();
 		assertEquals("全职", Ui.text(form, R.id.position_zhiweixingzhi));
 		Forms.pick(form, R.id.position_gongzuodizhi, "上海市", "上海市", "浦东新区");
 		Forms.pick(form, R.id.position_zhiweixinzi, "10K-20K");
@@ -213,7 +213,7 @@ public class RepleasePositionTest {
 		}
 		if (own != null) {
 			screen.findViewById(R.id.addliangdian).performClick();
-			View pop = Forms.popup();
+			View pop = Ui.popup();
 			((EditText) pop.findViewById(R.id.pop_liangdian_et)).setText(own);
 			pop.findViewById(R.id.pop_liangdian_qd).performClick();
 			Ui.rowAfter((RecyclerView) screen.findViewById(R.id.liangdian2_recycle), own);

@@ -186,14 +186,14 @@ public class RepleaseProjectActivityTest {
 		assertEquals("请先选择大行业", ShadowToast.getTextOfLatestToast());
 
 		screen.findViewById(R.id.projecthangye_da).performClick();
-		View majors = Forms.popup();
+		View majors = Ui.popup();
 		Ui.rowAfter((RecyclerView) majors.findViewById(R.id.hangye_recycle), "医疗健康")
 				.findViewById(R.id.hangyeda_item_biaoqian).performClick();
 		majors.findViewById(R.id.pop_view_queding).performClick();
 		assertEquals("医疗健康", Ui.text(screen, R.id.projecthangye_da));
 
 		screen.findViewById(R.id.projecthangye_xiao).performClick();
-		View minors = Forms.popup();
+		View minors = Ui.popup();
 		RecyclerView minorList = (RecyclerView) minors.findViewById(R.id.hangyexiao_recycle);
 		Ui.rowAfter(minorList, "生物医药").findViewById(R.id.hangyexiao_item_biaoqian).performClick();
 		assertEquals("医疗器械\n生物医药\n互联网医疗\n", TestSupport.visibleTexts(minorList));
@@ -259,7 +259,7 @@ public class RepleaseProjectActivityTest {
 		Intent toIndustry = Forms.tap(form, R.id.project_hangye, ProjectHangyeActivity.class);
 		ProjectHangyeActivity screen = TestSupport.launch(toIndustry);
 		screen.findViewById(R.id.projecthangye_da).performClick();
-		View majors = Forms.popup();
+		View majors = Ui.popup();
 		Ui.rowAfter((RecyclerView) majors.findViewById(R.id.hangye_recycle), industry)
 				.findViewById(R.id.hangyeda_item_biaoqian).performClick();
 		majors.findViewById(R.id.pop_view_queding).performClick();
@@ -276,7 +276,7 @@ public class RepleaseProjectActivityTest {
 	/** Adds an own tag through the add popup; a name is shown among the own tags once the server has it. */
 	private static void addOwnTag(ProjectLiangdianActivity screen, String name) {
 		screen.findViewById(R.id.addliangdian).performClick();
-		View pop = Forms.popup();
+		View pop = Ui.popup();
 		((EditText) pop.findViewById(R.id.pop_liangdian_et)).setText(name);
 		pop.findViewById(R.id.pop_liangdian_qd).performClick();
 		if (!name.isEmpty()) {

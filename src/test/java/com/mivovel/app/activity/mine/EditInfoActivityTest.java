@@ -33,13 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -91,7 +87,7 @@ public class EditInfoActivityTest {
 		shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
 		byte[] sent = Files.readAllBytes(png.toPath());
 		String served = "http://localhost:" + TestSupport.server().port() + "/activity_pic/" + png.getName();
-		TestSupport.idleUntil(() -> Arrays.equals(sent, get(served)), 5000);
+		TestSupport.idleUntil(() -> Arrays.equals(sent, Ui.get(served)), 5000);
 
 		// the other fields
 		((EditText) edit.findViewById(R.id.et_edit_job_name)).setText("运营总监");
@@ -111,8 +107,8 @@ public class EditInfoActivityTest {
 		assertEquals("B轮、C轮", Ui.text(edit, R.id.tv_edit_rounds));
 		edit.findViewById(R.id.et_edit_work_area).performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
-		choose((NumberPicker) picker.findViewById(R.id.options1), 3);
-		choose((NumberPicker) picker.findViewById(R.id.options3), 1);
+		Ui.choose((NumberPicker) picker.findViewById(R.id.options1), 3);
+		Ui.choose((NumberPicker) picker.findViewById(R.id.options3), 1);
 		picker.findViewById(R.id.btnSubmit).performClick();
 		assertEquals("浙江省杭州市滨江区", Ui.text(edit, R.id.et_edit_work_area));
 		((EditText) edit.findViewById(R.id.et_edit_address)).setText("网商路699号");
@@ -152,33 +148,5 @@ public class EditInfoActivityTest {
 		assertTrue(p != null && p.isShowing());
 		TestSupport.idleUntil(() -> true, 0);
 		return p;
-	}
-
-	/** Turns a column to the index; under Robolectric setValue does not call the listener. */
-	private static void choose(NumberPicker column, int index) {
-		int old = column.getValue();
-		column.setValue(index);
-		NumberPicker.OnValueChangeListener l = shadowOf(column).getOnValueChangeListener();
-		if (l != null) {
-			l.onValueChange(column, old, index);
-		}
-	}
-
-	private static byte[] get(String url) {
-		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-			try (InputStream in = c.getInputStream()) {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buf = new byte[4096];
-				for (int n; (n = in.read(buf)) != -1; ) {
-					out.write(buf, 0, n);
-				}
-				return out.toByteArray();
-			} finally {
-				c.disconnect();
-			}
-		} catch (Exception e) {
-			return new byte[0];
-		}
 	}
 }

@@ -79,7 +79,7 @@ public class MinePersonalPageActivityTest {
 		Ui.rowScrolledTo((RecyclerView) school.findViewById(R.id.rv_exp_tags), "奖学金");
 		school.findViewById(R.id.et_add_exp_name).performClick();
 		Dialog degrees = ShadowDialog.getLatestDialog();
-		choose((NumberPicker) degrees.findViewById(R.id.options1), 2);
+		Ui.choose((NumberPicker) degrees.findViewById(R.id.options1), 2);
 		degrees.findViewById(R.id.btnSubmit).performClick();
 		assertEquals("本科", Ui.text(school, R.id.et_add_exp_name));
 		((EditText) school.findViewById(R.id.et_add_exp_title)).setText("浙江大学");
@@ -99,18 +99,8 @@ public class MinePersonalPageActivityTest {
 	private static void month(AddExpActivity screen, int field, int year, int month) {
 		screen.findViewById(field).performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
-		choose((NumberPicker) picker.findViewById(R.id.pv_year), year);
-		choose((NumberPicker) picker.findViewById(R.id.pv_month), month);
+		Ui.choose((NumberPicker) picker.findViewById(R.id.pv_year), year);
+		Ui.choose((NumberPicker) picker.findViewById(R.id.pv_month), month);
 		picker.findViewById(R.id.btnSubmit).performClick();
-	}
-
-	/** Turns a column to the value; under Robolectric setValue does not call the listener. */
-	private static void choose(NumberPicker column, int value) {
-		int old = column.getValue();
-		column.setValue(value);
-		NumberPicker.OnValueChangeListener l = shadowOf(column).getOnValueChangeListener();
-		if (l != null) {
-			l.onValueChange(column, old, value);
-		}
 	}
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivovel.app.R;
@@ -22,7 +21,6 @@ import com.mivovel.app.fragment.MineFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -97,7 +95,7 @@ public class MineSettingActivityTest {
 			out.write(new byte[30 * 1024]);
 		}
 		settings.findViewById(R.id.clear_cache).performClick();
-		View ask = popup().getContentView();
+		View ask = Ui.popup();
 		String question = ((TextView) ask.findViewById(R.id.pop_clean_title)).getText().toString();
 		assertTrue(question, question.matches("\\(\\d+\\.\\d{2}[KMG]\\)确认要清理吗"));
 		ask.findViewById(R.id.pop_clean_determine).performClick();
@@ -106,7 +104,7 @@ public class MineSettingActivityTest {
 
 		// logging out goes back to the login screen, and the saved login is gone
 		settings.findViewById(R.id.tv_logout).performClick();
-		View confirm = popup().getContentView();
+		View confirm = Ui.popup();
 		assertEquals("确定要退出登录吗", ((TextView) confirm.findViewById(R.id.pop_signout_title)).getText().toString());
 		confirm.findViewById(R.id.pop_signout_determine).performClick();
 		Intent toLogin = Ui.started(settings, LoginActivity.class);
@@ -122,11 +120,5 @@ public class MineSettingActivityTest {
 		main.findViewById(R.id.home_bottom_mine_Rb).performClick();
 		Ui.page(main.getSupportFragmentManager(), MineFragment.class).findViewById(R.id.mine_setting).performClick();
 		return TestSupport.launch(Ui.started(main, MineSettingActivity.class));
-	}
-
-	private static PopupWindow popup() {
-		PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(p != null && p.isShowing());
-		return p;
 	}
 }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +19,6 @@ import com.mivovel.app.activity.MainActivity;
 import com.mivovel.app.activity.home.Xiangqing.GeRenXinxiActivity;
 import com.mivovel.app.activity.home.Xiangqing.XiangmuXinxiActivity;
 import com.mivovel.app.activity.message.TouGuanJiaActivity;
-import com.mivovel.app.activity.mine.MineFavoriteActivity;
 import com.mivovel.app.fragment.mine.FavouriteJingYingFragment;
 import com.mivovel.app.view.pulltorefersh.recycleview.PullToRefreshRecyclerView;
 
@@ -93,11 +90,11 @@ public class UserFriendPageActivityTest {
 		assertEquals(View.GONE, page.findViewById(R.id.tv_mine_add_comment).getVisibility());
 
 		page.findViewById(R.id.btn_add_friend).performClick();
-		toast("申请好友成功!");
+		Ui.toast("申请好友成功!");
 		assertEquals("等待同意", Ui.text(page, R.id.btn_add_friend));
 		page.findViewById(R.id.btn_collect).performClick();
-		toast("收藏成功");
-		favouritesShow(0, FavouriteJingYingFragment.class, "李强");
+		Ui.toast("收藏成功");
+		Ui.favouritesShow(0, FavouriteJingYingFragment.class, "李强");
 		// opened again, the request is pending
 		UserFriendPageActivity again = TestSupport.launch(toPage);
 		TestSupport.idleUntil(() -> "等待同意".equals(Ui.text(again, R.id.btn_add_friend)), 8000);
@@ -109,7 +106,7 @@ public class UserFriendPageActivityTest {
 				.putExtra("USER_ID", "5"));
 		TestSupport.idleUntil(() -> "李强".equals(Ui.text(hers, R.id.tv_user_name)), 8000);
 		hers.findViewById(R.id.btn_add_friend).performClick();
-		toast("已申请您为好友，请移驾待处理消息查看！");
+		Ui.toast("已申请您为好友，请移驾待处理消息查看！");
 		assertEquals("加好友", Ui.text(hers, R.id.btn_add_friend));
 	}
 
@@ -126,7 +123,7 @@ public class UserFriendPageActivityTest {
 		assertEquals("请输入评论内容!", ShadowToast.getTextOfLatestToast());
 		((EditText) add.findViewById(R.id.et_add_comment)).setText("合作愉快，值得信赖");
 		add.findViewById(R.id.view_header_title_baocun).performClick();
-		toast("评论成功!");
+		Ui.toast("评论成功!");
 		assertTrue(add.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
@@ -173,17 +170,5 @@ public class UserFriendPageActivityTest {
 
 	private static RecyclerView list(Activity screen) {
 		return ((PullToRefreshRecyclerView) screen.findViewById(R.id.search_recycleView)).getRecyclerView();
-	}
-
-	/** My favourites (the mine tab's list) show the text on the tab of that page. */
-	private static void favouritesShow(int tab, Class<? extends Fragment> page, String text) {
-		MineFavoriteActivity favourites = TestSupport.launch(new Intent(TestSupport.app(), MineFavoriteActivity.class));
-		((ViewPager) favourites.findViewById(R.id.search_group_viewpager)).setCurrentItem(tab);
-		View view = Ui.page(favourites.getSupportFragmentManager(), page);
-		Ui.rowAfter(((PullToRefreshRecyclerView) view.findViewById(R.id.search_recycleView)).getRecyclerView(), text);
-	}
-
-	private static void toast(String text) {
-		TestSupport.idleUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 8000);
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.mivovel.app.Ui;
 import com.mivovel.app.activity.BaiduMapActivity;
 import com.mivovel.app.activity.MainActivity;
 import com.mivovel.app.activity.home.HuodongApplyActivity;
-import com.mivovel.app.activity.mine.MineFavoriteActivity;
 import com.mivovel.app.fragment.HuoDongFragment;
 import com.mivovel.app.fragment.huodong.HuidongTouBaFragment;
 import com.mivovel.app.fragment.mine.FavouriteHuoDongFragment;
@@ -62,12 +60,12 @@ public class HuodongXinxiActivityTest {
 		TestSupport.launch(toMap);
 
 		detail.findViewById(R.id.huodongxinxi_shoucang).performClick();
-		toast("收藏成功");
-		favouritesShow(3, FavouriteHuoDongFragment.class, "年度路演大会");
+		Ui.toast("收藏成功");
+		Ui.favouritesShow(3, FavouriteHuoDongFragment.class, "年度路演大会");
 		HuodongXinxiActivity again = TestSupport.launch(toDetail);
 		Ui.shows(again, "剩余名额 200 人");
 		again.findViewById(R.id.huodongxinxi_shoucang).performClick();
-		toast("取消收藏成功");
+		Ui.toast("取消收藏成功");
 
 		again.findViewById(R.id.huodongxinxi_toudi).performClick();
 		assertEquals("3", Ui.started(again, HuodongApplyActivity.class).getStringExtra("jobId"));
@@ -95,7 +93,7 @@ public class HuodongXinxiActivityTest {
 		assertEquals("请输入正确的邮箱!", ShadowToast.getTextOfLatestToast());
 		((TextView) apply.findViewById(R.id.et_apply_email)).setText("zhouning@example.com");
 		apply.findViewById(R.id.btn_apply_submit).performClick();
-		toast("报名成功!");
+		Ui.toast("报名成功!");
 		assertTrue(apply.isFinishing());
 
 		// the place is taken: the detail shows one fewer; a second sign-up is refused with the server's message
@@ -105,7 +103,7 @@ public class HuodongXinxiActivityTest {
 		((TextView) twice.findViewById(R.id.et_apply_phono)).setText("13755500004");
 		((TextView) twice.findViewById(R.id.et_apply_email)).setText("zhouning@example.com");
 		twice.findViewById(R.id.btn_apply_submit).performClick();
-		toast("您已报名该活动");
+		Ui.toast("您已报名该活动");
 		assertTrue(!twice.isFinishing());
 	}
 
@@ -116,17 +114,5 @@ public class HuodongXinxiActivityTest {
 			}
 		}
 		return null;
-	}
-
-	/** My favourites (the mine tab's list) show the text on the tab of that page. */
-	private static void favouritesShow(int tab, Class<? extends Fragment> page, String text) {
-		MineFavoriteActivity favourites = TestSupport.launch(new Intent(TestSupport.app(), MineFavoriteActivity.class));
-		((ViewPager) favourites.findViewById(R.id.search_group_viewpager)).setCurrentItem(tab);
-		View view = Ui.page(favourites.getSupportFragmentManager(), page);
-		Ui.rowAfter(((PullToRefreshRecyclerView) view.findViewById(R.id.search_recycleView)).getRecyclerView(), text);
-	}
-
-	private static void toast(String text) {
-		TestSupport.idleUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 8000);
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,15 +12,12 @@ import com.mivovel.app.R;
 import com.mivovel.app.TestSupport;
 import com.mivovel.app.Ui;
 import com.mivovel.app.activity.MainActivity;
-import com.mivovel.app.activity.mine.MineFavoriteActivity;
 import com.mivovel.app.activity.mine.UserFriendPageActivity;
 import com.mivovel.app.fragment.mine.FavouriteJiGouFragment;
-import com.mivovel.app.view.pulltorefersh.recycleview.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** An investor organisation opened from the home tab's "找资金" page: its details, its contact, favouriting it. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,23 +51,11 @@ public class JiGouXinxiActivityTest {
 		assertEquals("1", Ui.started(detail, UserFriendPageActivity.class).getStringExtra("USER_ID"));
 
 		detail.findViewById(R.id.jigouxinxi_shoucang).performClick();
-		toast("收藏成功");
-		favouritesShow(2, FavouriteJiGouFragment.class, "星河资本");
+		Ui.toast("收藏成功");
+		Ui.favouritesShow(2, FavouriteJiGouFragment.class, "星河资本");
 		JiGouXinxiActivity again = TestSupport.launch(toDetail);
 		Ui.shows(again, "星河资本");
 		again.findViewById(R.id.jigouxinxi_shoucang).performClick();
-		toast("取消收藏成功");
-	}
-
-	/** My favourites (the mine tab's list) show the text on the tab of that page. */
-	private static void favouritesShow(int tab, Class<? extends Fragment> page, String text) {
-		MineFavoriteActivity favourites = TestSupport.launch(new Intent(TestSupport.app(), MineFavoriteActivity.class));
-		((ViewPager) favourites.findViewById(R.id.search_group_viewpager)).setCurrentItem(tab);
-		View view = Ui.page(favourites.getSupportFragmentManager(), page);
-		Ui.rowAfter(((PullToRefreshRecyclerView) view.findViewById(R.id.search_recycleView)).getRecyclerView(), text);
-	}
-
-	private static void toast(String text) {
-		TestSupport.idleUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 8000);
+		Ui.toast("取消收藏成功");
 	}
 }

@@ -4,24 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.mivovel.app.R;
 import com.mivovel.app.TestSupport;
 import com.mivovel.app.Ui;
 import com.mivovel.app.activity.MainActivity;
-import com.mivovel.app.activity.mine.MineFavoriteActivity;
 import com.mivovel.app.activity.mine.UserFriendPageActivity;
 import com.mivovel.app.fragment.mine.FavouriteXiangMuFragment;
-import com.mivovel.app.view.pulltorefersh.recycleview.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -51,32 +46,20 @@ public class XiangmuXinxiActivityTest {
 		}
 
 		detail.findViewById(R.id.xiangmu_shoucang).performClick();
-		toast("收藏成功");
+		Ui.toast("收藏成功");
 		// opened again, the project is a favourite, so the button takes it back, and then adds it again
 		XiangmuXinxiActivity again = TestSupport.launch(toDetail);
 		Ui.shows(again, "视界AI质检");
 		again.findViewById(R.id.xiangmu_shoucang).performClick();
-		toast("取消收藏成功");
+		Ui.toast("取消收藏成功");
 		XiangmuXinxiActivity third = TestSupport.launch(toDetail);
 		Ui.shows(third, "视界AI质检");
 		third.findViewById(R.id.xiangmu_shoucang).performClick();
-		toast("收藏成功");
-		favouritesShow(1, FavouriteXiangMuFragment.class, "视界AI质检");
+		Ui.toast("收藏成功");
+		Ui.favouritesShow(1, FavouriteXiangMuFragment.class, "视界AI质检");
 
 		// "投递" opens the owner's page (李强)
 		third.findViewById(R.id.xiangmuxinxin_toudi).performClick();
 		assertEquals("5", Ui.started(third, UserFriendPageActivity.class).getStringExtra("USER_ID"));
-	}
-
-	/** My favourites (the mine tab's list) show the text on the tab of that page. */
-	private static void favouritesShow(int tab, Class<? extends Fragment> page, String text) {
-		MineFavoriteActivity favourites = TestSupport.launch(new Intent(TestSupport.app(), MineFavoriteActivity.class));
-		((ViewPager) favourites.findViewById(R.id.search_group_viewpager)).setCurrentItem(tab);
-		View view = Ui.page(favourites.getSupportFragmentManager(), page);
-		Ui.rowAfter(((PullToRefreshRecyclerView) view.findViewById(R.id.search_recycleView)).getRecyclerView(), text);
-	}
-
-	private static void toast(String text) {
-		TestSupport.idleUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 8000);
 	}
 }

@@ -3,7 +3,6 @@ package com.mivovel.app.activity.home.Xiangqing;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +11,6 @@ import com.mivovel.app.R;
 import com.mivovel.app.TestSupport;
 import com.mivovel.app.Ui;
 import com.mivovel.app.activity.home.search.SearchGroupActivity;
-import com.mivovel.app.activity.mine.MineFavoriteActivity;
 import com.mivovel.app.fragment.home.search.SearchZhiWeiFragment;
 import com.mivovel.app.fragment.mine.FavouriteZhiWeiFragment;
 import com.mivovel.app.view.pulltorefersh.recycleview.PullToRefreshRecyclerView;
@@ -20,7 +18,6 @@ import com.mivovel.app.view.pulltorefersh.recycleview.PullToRefreshRecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** A job opened from the search results: its details, applying to it, favouriting it. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,17 +55,17 @@ public class ZhiweiXinxiActivityTest {
 		assertEquals("个性化学习产品公司。", Ui.text(detail, R.id.zhiweixinxi_company_jianjie));
 
 		detail.findViewById(R.id.zhiweixinxin_toudi).performClick();
-		toast("简历投递成功!");
+		Ui.toast("简历投递成功!");
 		detail.findViewById(R.id.zhiweixinxin_toudi).performClick();
-		toast("您已投递过该职位");
+		Ui.toast("您已投递过该职位");
 
 		detail.findViewById(R.id.zhiweixinxin_shoucang).performClick();
-		toast("收藏成功");
-		favouritesShow(4, FavouriteZhiWeiFragment.class, "产品经理");
+		Ui.toast("收藏成功");
+		Ui.favouritesShow(4, FavouriteZhiWeiFragment.class, "产品经理");
 		ZhiweiXinxiActivity again = TestSupport.launch(toDetail);
 		TestSupport.idleUntil(() -> "产品经理".equals(Ui.text(again, R.id.zhiweixinxi_zhiwei_name)), 8000);
 		again.findViewById(R.id.zhiweixinxin_shoucang).performClick();
-		toast("取消收藏成功");
+		Ui.toast("取消收藏成功");
 	}
 
 	@Test
@@ -78,18 +75,6 @@ public class ZhiweiXinxiActivityTest {
 				new Intent(TestSupport.app(), ZhiweiXinxiActivity.class).putExtra("jobId", "2"));
 		TestSupport.idleUntil(() -> "产品经理".equals(Ui.text(detail, R.id.zhiweixinxi_zhiwei_name)), 8000);
 		detail.findViewById(R.id.zhiweixinxin_toudi).performClick();
-		toast("不能投递自己发布的职位");
-	}
-
-	/** My favourites (the mine tab's list) show the text on the tab of that page. */
-	private static void favouritesShow(int tab, Class<? extends Fragment> page, String text) {
-		MineFavoriteActivity favourites = TestSupport.launch(new Intent(TestSupport.app(), MineFavoriteActivity.class));
-		((ViewPager) favourites.findViewById(R.id.search_group_viewpager)).setCurrentItem(tab);
-		View view = Ui.page(favourites.getSupportFragmentManager(), page);
-		Ui.rowAfter(((PullToRefreshRecyclerView) view.findViewById(R.id.search_recycleView)).getRecyclerView(), text);
-	}
-
-	private static void toast(String text) {
-		TestSupport.idleUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 8000);
+		Ui.toast("不能投递自己发布的职位");
 	}
 }
