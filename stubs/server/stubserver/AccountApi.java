@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (which can't be had): SMS codes (the SMS service is itself a
-// stand-in that prints the code it would text), login with phone + code, and changing the phone.
+// stand-in that prints the code it would text), login with phone + code (a new phone gets an account
+// with its own chat id and password), changing the phone, and the cloud drive's login by QR code.
 package stubserver;
 
 import java.util.Map;
@@ -11,6 +12,8 @@ class AccountApi {
 		s.openRoute("oauth/token", AccountApi::login);
 		s.route("v1/editTel/sms", AccountApi::sms);
 		s.route("v1/login/sms/auth", AccountApi::changePhone);
+		s.openRoute("v1/qrlogin", AccountApi::newQrLogin);
+		s.route("v1/qrlogin/*", AccountApi::confirmQrLogin);
 	}
 
 	/** v1/login/sms, v1/editTel/sms (phone): makes a code for the phone and "texts" it to the console. */
@@ -43,6 +46,8 @@ class AccountApi {
 			u.put("userTelephone", phone);
 			u.put("userHeader", "");
 			u.put("createTime", String.valueOf(System.currentTimeMillis()));
+			u.put("imUserId", "im_user" + u.s("userId"));
+			u.put("imUserPass", "im_pass" + u.s("userId"));
 			r.store.users.put(u.s("userId"), u);
 		}
 		Map<String, Object> user = Json.map(
@@ -68,5 +73,23 @@ class AccountApi {
 		}
 		r.user.put("userTelephone", phone);
 		return Json.ok("修改成功");
+	}
+
+	/**
+	 * v1/qrlogin: what the cloud drive's web page calls to show a login code. Makes a session and
+	 * answers the code's text as returnObj {url, reuqestType}; url is the session's confirm route.
+	 */
+	static Object newQrLogin(Req r) {
+		String url = r.base + "user/v1/qrlogin/" + r.store.newQrLogin();
+		return Json.obj(Json.map("url", url, "reuqestType", "login"));
+	}
+
+	/** v1/qrlogin/<session> (reuqestType), from the app that scanned the code: the caller confirms the session. */
+	static Object confirmQrLogin(Req r) {
+		if (!r.store.qrLogins.containsKey(r.tail)) {
+			return Json.fail("0001", "二维码已失效");
+		}
+		r.store.qrLogins.put(r.tail, r.user.s("userId"));
+		return Json.ok("登录成功");
 	}
 }

@@ -21,25 +21,31 @@ class SearchApi {
 	/** The fields of a kind the filters look at; null = that kind has no such field (the filter does not apply). */
 	private static class Fields {
 		final String[] text;
+		/** Coded fields (industry, round, stage) whose names the keyword matches too. */
+		final String[] named;
 		final String industry, stage, area;
 
-		Fields(String[] text, String industry, String stage, String area) {
+		Fields(String[] text, String[] named, String industry, String stage, String area) {
 			this.text = text;
+			this.named = named;
 			this.industry = industry;
 			this.stage = stage;
 			this.area = area;
 		}
 	}
 
-	private static final Fields PEOPLE = new Fields(new String[]{"userName", "userCompany", "userJob"}, "userIndustry", null, "userWorkArea");
+	private static final Fields PEOPLE = new Fields(new String[]{"userName", "userCompany", "userJob"},
+			new String[]{"userIndustry", "userFinaceRound"}, "userIndustry", null, "userWorkArea");
 	private static final Fields PROJECTS = new Fields(new String[]{"projectName", "projectCompany", "oneIntroduction", "projectIntroduction"},
-			"projectIndustry", "projectStage", "projectCity");
-	private static final Fields ORGS = new Fields(new String[]{"orgName", "orgIntroduction"}, "orgFollowIndustry", null, null);
-	private static final Fields ACTIVITIES = new Fields(new String[]{"activityTheme", "activitySponsor", "activityAddress"}, null, null, "activityCity");
-	private static final Fields JOBS = new Fields(new String[]{"jobName", "companyName", "jobRemark"}, null, null, "workAddress");
+			new String[]{"projectIndustry", "projectFinaceRound", "projectStage"}, "projectIndustry", "projectStage", "projectCity");
+	private static final Fields ORGS = new Fields(new String[]{"orgName", "orgIntroduction"},
+			new String[]{"orgFollowIndustry", "orgFollowRound"}, "orgFollowIndustry", null, null);
+	private static final Fields ACTIVITIES = new Fields(new String[]{"activityTheme", "activitySponsor", "activityAddress"}, new String[0], null, null, "activityCity");
+	private static final Fields JOBS = new Fields(new String[]{"jobName", "companyName", "jobRemark"}, new String[0], null, null, "workAddress");
 
 	/**
-	 * keyword: a case-insensitive substring of one of the text fields; userIndustry, projectStage,
+	 * keyword: a case-insensitive substring of one of the text fields or of the names of the
+	 * industries, rounds and stages the record carries; userIndustry, projectStage,
 	 * province, city, diqu: codes (several joined with ';' or ','), matched by the record's codes or
 	 * the entries below them. Empty parameters don't filter.
 	 */
@@ -49,6 +55,9 @@ class SearchApi {
 			boolean hit = false;
 			for (String field : f.text) {
 				hit |= rec.s(field).toLowerCase().contains(keyword);
+			}
+			for (String field : f.named) {
+				hit |= r.store.dics.desc(rec.s(field)).toLowerCase().contains(keyword);
 			}
 			if (!hit) {
 				return false;

@@ -85,6 +85,8 @@ class Store {
 	final Map<String, String> tokens = new HashMap<>();
 	/** phone → the last SMS code made for it. */
 	final Map<String, String> smsCodes = new HashMap<>();
+	/** The cloud drive's QR-login sessions: session id → the user who confirmed it ("" until then). */
+	final Map<String, String> qrLogins = new HashMap<>();
 	/** "activity_pic/<file>" → uploaded bytes. */
 	final Map<String, byte[]> images = new HashMap<>();
 	private final Random random = new SecureRandom();
@@ -173,11 +175,22 @@ class Store {
 	}
 
 	String newToken(String userId) {
+		String token = randomHex();
+		tokens.put(token, userId);
+		return token;
+	}
+
+	String newQrLogin() {
+		String session = randomHex();
+		qrLogins.put(session, "");
+		return session;
+	}
+
+	private String randomHex() {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < 32; i++) {
 			sb.append(Character.forDigit(random.nextInt(16), 16));
 		}
-		tokens.put(sb.toString(), userId);
 		return sb.toString();
 	}
 

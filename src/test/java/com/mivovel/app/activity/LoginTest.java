@@ -1,6 +1,7 @@
 package com.mivovel.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.mivovel.app.R;
 import com.mivovel.app.TestSupport;
 import com.mivovel.app.activity.mine.EditInfo2Activity;
@@ -49,6 +51,10 @@ public class LoginTest {
 	public void aNewUserFillsInTheCardFirstAndAKnownUserOpensTheMainScreen() {
 		Intent first = TestSupport.login("13900000088");
 		assertEquals(EditInfo2Activity.class.getName(), first.getComponent().getClassName());
+		// the new account has a chat id of its own, and the login signs in to chat with it
+		String chatId = SpUtils.getInstance(TestSupport.app()).getString("imUserId", "");
+		assertNotEquals("", chatId);
+		assertEquals(chatId, EMClient.getInstance().getCurrentUser());
 		Intent known = TestSupport.login("13800000001");
 		assertEquals(MainActivity.class.getName(), known.getComponent().getClassName());
 		assertEquals("1", SpUtils.getInstance(TestSupport.app()).getUserId());

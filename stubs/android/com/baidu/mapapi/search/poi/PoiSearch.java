@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.baidu.mapapi.search.poi.PoiSearch of the Baidu map SDK (a map search service, not
  * served). Own code written from its callers: searchInCity looks in a small place list of its own
- * for places in the given city whose name or address contains the keyword, and answers with one page
+ * for places in the given city (or in the cities of the given province) whose name or address
+ * contains the keyword, and answers with one page
  * (10 places) on the main thread through OnGetPoiSearchResultListener.onGetPoiResult.
  */
 package com.baidu.mapapi.search.poi;
@@ -14,7 +15,9 @@ import com.baidu.mapapi.search.core.PoiInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class PoiSearch {
 
@@ -34,6 +37,14 @@ public class PoiSearch {
             new PoiInfo("梦想小镇", "余杭区仓前街道文一西路", "杭州", new LatLng(30.290720, 119.995480)),
             new PoiInfo("西溪创业园", "西湖区文二西路", "杭州", new LatLng(30.277830, 120.085650)));
 
+    /** The province of each city above that is not itself a province-level city. */
+    private static final Map<String, String> PROVINCES = new HashMap<>();
+
+    static {
+        PROVINCES.put("深圳", "广东");
+        PROVINCES.put("杭州", "浙江");
+    }
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnGetPoiSearchResultListener listener;
     private boolean destroyed;
@@ -50,11 +61,11 @@ public class PoiSearch {
     }
 
     public boolean searchInCity(PoiCitySearchOption option) {
-        String city = cityName(option.city);
+        String region = regionName(option.city);
         String keyword = option.keyword == null ? "" : option.keyword.trim();
         List<PoiInfo> found = new ArrayList<>();
         for (PoiInfo place : PLACES) {
-            if (place.getCity().equals(city)
+            if ((place.getCity().equals(region) || region.equals(PROVINCES.get(place.getCity())))
                     && (place.getName().contains(keyword) || place.getAddress().contains(keyword))) {
                 found.add(place);
             }
@@ -73,13 +84,13 @@ public class PoiSearch {
         return true;
     }
 
-    /** "北京市" and "北京" name the same city. */
-    private static String cityName(String city) {
-        if (city == null) {
+    /** "北京市" and "北京" name the same city, "广东省" and "广东" the same province. */
+    private static String regionName(String region) {
+        if (region == null) {
             return "";
         }
-        city = city.trim();
-        return city.endsWith("市") ? city.substring(0, city.length() - 1) : city;
+        region = region.trim();
+        return region.endsWith("市") || region.endsWith("省") ? region.substring(0, region.length() - 1) : region;
     }
 
     public void destroy() {

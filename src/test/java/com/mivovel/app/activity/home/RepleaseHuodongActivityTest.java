@@ -96,11 +96,11 @@ public class RepleaseHuodongActivityTest {
 		((EditText) form.findViewById(R.id.minrs)).setText("5");
 		((EditText) form.findViewById(R.id.et_hudong_lxr)).setText("高远");
 		((EditText) form.findViewById(R.id.et_hudong_lxfs)).setText("13800000301");
-		Forms.pick(form, R.id.et_hudong_xxdz, "北京市", "北京市", "朝阳区");
+		Forms.pick(form, R.id.et_hudong_xxdz, "广东省", "深圳市", "南山区");
 
-		// the street: a place search in the chosen city, whose pick brings its name and position
+		// the street: a place search in the chosen province's cities, whose pick brings its name and position
 		Intent toStreet = Forms.tap(form, R.id.et_hudong_dd, HuodonDiZhiSearch.class);
-		assertEquals("北京市", toStreet.getStringExtra("city"));
+		assertEquals("广东省", toStreet.getStringExtra("city"));
 		HuodonDiZhiSearch search = TestSupport.launch(toStreet);
 		EditText keyword = (EditText) search.findViewById(R.id.dizhi_search_et);
 		keyword.setText("创业");
@@ -108,11 +108,11 @@ public class RepleaseHuodongActivityTest {
 		ListView places = (ListView) search.findViewById(R.id.dizhi_listview);
 		TestSupport.idleUntil(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0, 2000);
 		assertEquals(1, places.getAdapter().getCount());
-		assertEquals("中关村创业大街\n海淀区海淀西大街\n",
+		assertEquals("深圳湾创业广场\n南山区科苑南路2666号\n",
 				TestSupport.visibleTexts(places.getAdapter().getView(0, null, places)));
 		places.performItemClick(null, 0, 0);
 		Forms.answer(form, toStreet, search);
-		assertEquals("中关村创业大街", Ui.text(form, R.id.et_hudong_dd));
+		assertEquals("深圳湾创业广场", Ui.text(form, R.id.et_hudong_dd));
 		((EditText) form.findViewById(R.id.et_hudong_mph)).setText("3号楼201");
 
 		form.findViewById(R.id.view_header_rightTx).performClick();
@@ -122,11 +122,11 @@ public class RepleaseHuodongActivityTest {
 		RecyclerView personal = activityList(2, HuidongGeRenFragment.class);
 		View row = Ui.rowAfter(personal, "柔性制造沙龙");
 		String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-		assertEquals("柔性制造沙龙\n高远\n" + today + "\n中关村创业大街\n", TestSupport.visibleTexts(row));
+		assertEquals("柔性制造沙龙\n高远\n" + today + "\n深圳湾创业广场\n", TestSupport.visibleTexts(row));
 		// and hands the detail screen its content and the street's position
 		row.findViewById(R.id.ll_search_huodong).performClick();
 		Intent detail = Ui.started((Activity) personal.getContext(), HuodongXinxiActivity.class);
-		assertEquals("116.30641,39.98357", detail.getStringExtra("coordinate"));
+		assertEquals("113.94501,22.52347", detail.getStringExtra("coordinate"));
 		assertEquals("欢迎参加" + THUMBS_UP, Html.fromHtml(detail.getStringExtra("content")).toString().trim());
 	}
 

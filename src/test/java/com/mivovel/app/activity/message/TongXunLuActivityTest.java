@@ -58,6 +58,14 @@ public class TongXunLuActivityTest {
 			View row = conversations == null ? null : Ui.row(conversations, "王芳");
 			return row != null && TestSupport.visibleTexts(row).contains("明天下午三点路演见");
 		}, 8000);
+
+		// 陈静 (user 4) logs in to chat as herself: 张伟's conversation is not in her list
+		MainActivity hers = TestSupport.launch(TestSupport.login("13800000004"));
+		hers.findViewById(R.id.home_bottom_tribe_Rb).performClick();
+		ListView[] herConversations = new ListView[1];
+		TestSupport.idleUntil(() -> (herConversations[0] = hers.findViewById(R.id.easeContactList)) != null
+				&& herConversations[0].getAdapter() != null, 8000);
+		assertEquals(0, herConversations[0].getAdapter().getCount());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.mivovel.app.activity.home.search;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import com.mivovel.app.R;
 import com.mivovel.app.TestSupport;
 import com.mivovel.app.Ui;
 import com.mivovel.app.activity.MainActivity;
+import com.mivovel.app.fragment.home.search.SearchJingYingFragment;
+import com.mivovel.app.fragment.home.search.SearchXiangMuFragment;
 import com.mivovel.app.utils.SpUtils;
 
 import org.junit.Test;
@@ -41,6 +44,11 @@ public class HomeSearchActivityTest {
 		term.performClick();
 		Intent toResults = Ui.started(search, SearchGroupActivity.class);
 		assertEquals("医疗健康", toResults.getStringExtra("strSearch"));
+		// it finds what carries it as industry: 王芳 and the project 药研智算
+		SearchGroupActivity results = TestSupport.launch(toResults);
+		Ui.rowAfter(SearchGroupActivityTest.list(results, SearchJingYingFragment.class), "王芳");
+		((ViewPager) results.findViewById(R.id.search_group_viewpager)).setCurrentItem(1);
+		Ui.rowScrolledTo(SearchGroupActivityTest.list(results, SearchXiangMuFragment.class), "药研智算");
 
 		// back on the search screen: the term leads the history
 		controller.pause().resume();

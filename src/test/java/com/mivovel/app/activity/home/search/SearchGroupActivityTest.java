@@ -112,7 +112,7 @@ public class SearchGroupActivityTest {
 		Ui.rowAfter(people, "赵磊");
 	}
 
-	private static RecyclerView list(SearchGroupActivity results, Class<? extends Fragment> page) {
+	static RecyclerView list(SearchGroupActivity results, Class<? extends Fragment> page) {
 		View view = Ui.page(results.getSupportFragmentManager(), page);
 		return ((PullToRefreshRecyclerView) view.findViewById(R.id.search_recycleView)).getRecyclerView();
 	}

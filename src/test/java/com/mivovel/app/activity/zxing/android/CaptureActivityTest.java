@@ -22,16 +22,19 @@ import com.mivovel.app.Ui;
 import com.mivovel.app.activity.MainActivity;
 import com.mivovel.app.activity.WangPangLoginActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 /** Scanning a QR code from a picked image or a photo (the camera and gallery answer through their intents). */
@@ -40,9 +43,11 @@ import java.util.Collections;
 public class CaptureActivityTest {
 
 	@Test
-	public void aCloudLoginCodeFromTheGalleryOpensTheCloudLoginWithItsUrl() throws Exception {
-		// scanning needs no login and no server (this test runs in a sandbox of its own, see GraphicsMode)
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	public void aCloudLoginCodeFromTheGalleryIsConfirmedInTheCloudLogin() throws Exception {
+		// the cloud drive's web page asks the server for a login code; the logged-in user scans it
+		MainActivity main = TestSupport.launch(TestSupport.login("13800000001"));
+		String code = new JSONObject(new String(Ui.get("http://localhost:" + TestSupport.server().port()
+				+ "/user/v1/qrlogin"), StandardCharsets.UTF_8)).getJSONObject("returnObj").toString();
 		main.findViewById(R.id.home_saomiao).performClick();
 		CaptureActivity capture = TestSupport.launch(Ui.started(main, CaptureActivity.class));
 
@@ -50,14 +55,21 @@ public class CaptureActivityTest {
 		ShadowActivity.IntentForResult pick = shadowOf(capture).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
 		assertEquals("image/*", pick.intent.getType());
-		String url = "http://localhost:8080/v1/cloud/qrlogin/7f3a";
-		Uri picked = Uri.fromFile(png(qr("{\"url\":\"" + url + "\",\"reuqestType\":\"2\"}"), "cloud.png"));
+		Uri picked = Uri.fromFile(png(qr(code), "cloud.png"));
 		shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 
 		Intent toLogin = Ui.started(capture, WangPangLoginActivity.class);
-		assertEquals(url, toLogin.getStringExtra("url"));
-		assertEquals("2", toLogin.getStringExtra("reuqestType"));
+		assertEquals(new JSONObject(code).getString("url"), toLogin.getStringExtra("url"));
 		assertTrue(capture.isFinishing());
+		// a session the server never made stays unconfirmed; the scanned one is confirmed
+		WangPangLoginActivity unknown = TestSupport.launch(new Intent(toLogin)
+				.putExtra("url", toLogin.getStringExtra("url") + "0"));
+		unknown.findViewById(R.id.wangpan_queren).performClick();
+		TestSupport.idleUntil(() -> !ShadowLog.getLogsForTag("WangPangLoginActivity").isEmpty(), 8000);
+		assertFalse(unknown.isFinishing());
+		WangPangLoginActivity cloudLogin = TestSupport.launch(toLogin);
+		cloudLogin.findViewById(R.id.wangpan_queren).performClick();
+		TestSupport.idleUntil(cloudLogin::isFinishing, 8000);
 	}
 
 	@Test
