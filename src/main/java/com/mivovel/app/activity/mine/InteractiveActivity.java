@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import com.mivovel.app.R;
 import com.mivovel.app.activity.base.BaseActivity;
-import com.mivovel.app.activity.home.Xiangqing.GeRenXinxiActivity;
 import com.mivovel.app.adapter.mine.InteractiveAdapter;
 import com.mivovel.app.bean.mine.InteractiveBean;
 import com.mivovel.app.bean.mine.RecentVisitBean;
@@ -197,9 +196,9 @@ public class InteractiveActivity extends BaseActivity implements IResultHandler 
             @Override
             public void onItemClick(int position) {
                 Log.e(TAG, "onItemClick: setOnitem" + position);
-                Intent intent = new Intent(InteractiveActivity.this, GeRenXinxiActivity.class);
+                Intent intent = new Intent(InteractiveActivity.this, UserFriendPageActivity.class);
                 // Positions index returnData, the list the adapter shows; the id is the person met.
-                intent.putExtra("jobId", returnData.get(position).getInteractRecordUserId());
+                intent.putExtra("USER_ID", returnData.get(position).getInteractRecordUserId());
                 startActivity(intent);
             }
         });

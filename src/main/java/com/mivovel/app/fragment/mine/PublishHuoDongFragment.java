@@ -81,7 +81,8 @@ public class PublishHuoDongFragment extends Fragment implements IResultHandler {
         // view reuses rootView without fetching again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_search_jingying, null);
-            userId = SpUtils.getInstance(BaseApplication.getInstance()).getUserId();
+            String passed = getActivity().getIntent().getStringExtra("userId"); //他人主页传入的用户id
+            userId = passed != null ? passed : SpUtils.getInstance(BaseApplication.getInstance()).getUserId();
             search_all_layout = (LinearLayout) rootView.findViewById(R.id.search_all_layout);
             search_recycleView = (PullToRefreshRecyclerView) rootView.findViewById(R.id.search_recycleView);
             search_empty = (LinearLayout) rootView.findViewById(R.id.search_empty);

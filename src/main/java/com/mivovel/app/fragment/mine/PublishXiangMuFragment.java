@@ -32,7 +32,7 @@ import com.mivovel.app.view.pulltorefersh.recycleview.util.RecyclerViewStateUtil
 import java.util.List;
 
 /**
- * Lists the current user's published projects with pull-to-refresh and endless paging. Results
+ * Lists the passed (else the current) user's published projects with pull-to-refresh and endless paging. Results
  * arrive through handleResult, and boo records whether the pending request was a first page (true)
  * or a next page (false).
  */
@@ -72,7 +72,8 @@ public class PublishXiangMuFragment extends Fragment implements IResultHandler {
         // the first request a second time.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_search_jingying, null);
-            userId = SpUtils.getInstance(BaseApplication.getInstance()).getUserId();
+            String passed = getActivity().getIntent().getStringExtra("userId"); //他人主页传入的用户id
+            userId = passed != null ? passed : SpUtils.getInstance(BaseApplication.getInstance()).getUserId();
 
             search_all_layout = (LinearLayout) rootView.findViewById(R.id.search_all_layout);
             search_recycleView = (PullToRefreshRecyclerView) rootView.findViewById(R.id.search_recycleView);

@@ -75,7 +75,8 @@ public class PublishZhiWeiFragment extends Fragment implements IResultHandler {
         // request again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_search_jingying, null);
-            userId = SpUtils.getInstance(BaseApplication.getInstance()).getUserId();
+            String passed = getActivity().getIntent().getStringExtra("userId"); //他人主页传入的用户id
+            userId = passed != null ? passed : SpUtils.getInstance(BaseApplication.getInstance()).getUserId();
 
             search_all_layout = (LinearLayout) rootView.findViewById(R.id.search_all_layout);
             search_recycleView = (PullToRefreshRecyclerView) rootView.findViewById(R.id.search_recycleView);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 我的发布 (mine tab): my projects (the private one too), activities and jobs, and the search of one tab. */
+/** 我的发布 (mine tab): my projects (the private one too), activities and jobs, and the search of one tab; another user's 更多发布. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePublishActivityTest {
 
@@ -67,6 +68,21 @@ public class MinePublishActivityTest {
 		Ui.tap(Ui.rowScrolledTo(jobs, "人事助理"));
 		assertEquals("5", Ui.started(published, ZhiweiXinxiActivity.class).getStringExtra("jobId"));
 		assertTrue(Ui.allTexts(projects).contains("启航招聘云"));
+	}
+
+	@Test
+	public void anotherUsersPageListsTheirPublicationsNotMine() {
+		// 张伟 opens 王芳's 更多发布: her project, activity and job (seed)
+		TestSupport.login("13800000001");
+		UserFriendPageActivity page = TestSupport.launch(new Intent(TestSupport.app(), UserFriendPageActivity.class)
+				.putExtra("USER_ID", "2"));
+		TestSupport.idleUntil(() -> "王芳".equals(Ui.text(page, R.id.tv_user_name)), 8000);
+		page.findViewById(R.id.tv_more_publish).performClick();
+		MinePublishActivity hers = TestSupport.launch(Ui.started(page, MinePublishActivity.class));
+		Ui.rowScrolledTo(list(hers, PublishXiangMuFragment.class), "康达智能问诊");
+		Ui.rowScrolledTo(list(hers, PublishHuoDongFragment.class), "康达医疗产品发布会");
+		((ViewPager) hers.findViewById(R.id.search_group_viewpager)).setCurrentItem(2);
+		Ui.rowScrolledTo(list(hers, PublishZhiWeiFragment.class), "高级Java工程师");
 	}
 
 	private static RecyclerView list(MinePublishActivity published, Class<? extends Fragment> tab) {

@@ -16,7 +16,6 @@ import com.mivovel.app.R;
 import com.mivovel.app.TestSupport;
 import com.mivovel.app.Ui;
 import com.mivovel.app.activity.MainActivity;
-import com.mivovel.app.activity.home.Xiangqing.GeRenXinxiActivity;
 import com.mivovel.app.activity.home.Xiangqing.XiangmuXinxiActivity;
 import com.mivovel.app.activity.message.TouGuanJiaActivity;
 import com.mivovel.app.fragment.mine.FavouriteJingYingFragment;
@@ -151,7 +150,8 @@ public class UserFriendPageActivityTest {
 		assertEquals("2", toCircle.getStringExtra("userId"));
 		InteractiveActivity circle = TestSupport.launch(toCircle);
 		Ui.rowAfter(list(circle), "王芳结识了张伟").findViewById(R.id.ll_search_jingying).performClick();
-		assertEquals("1", Ui.started(circle, GeRenXinxiActivity.class).getStringExtra("jobId"));
+		UserFriendPageActivity met = TestSupport.launch(Ui.started(circle, UserFriendPageActivity.class));
+		TestSupport.idleUntil(() -> "张伟".equals(Ui.text(met, R.id.tv_user_name)), 8000);
 
 		page.findViewById(R.id.ll_tv_dynamic).performClick();
 		Intent toFeed = Ui.started(page, TouGuanJiaActivity.class);
