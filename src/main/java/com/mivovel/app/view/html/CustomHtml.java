@@ -6,8 +6,8 @@ import android.text.Spanned;
 
 /**
  * Turns the editor's text into HTML: the text with its styles, and each ImageSpan as
- * &lt;img src="..."&gt; with the span's source (PictureAndTextEditorView's pictures have none,
- * so they come out as src="null", which the publishing screen replaces with the uploaded URL).
+ * &lt;img src="..."&gt; with the span's source (the publishing screen gives each of
+ * PictureAndTextEditorView's pictures its uploaded URL as its source).
  */
 public class CustomHtml {
 

@@ -12,8 +12,7 @@ import android.widget.EditText;
 /**
  * An EditText holding text and pictures. insertBitmap puts the picture at the cursor as an
  * ImageSpan, scaled down to the editor's width. The span has no source: the publishing screen
- * turns the text into HTML, where each picture reads src="null", and puts the uploaded
- * picture's URL in place of "null".
+ * gives it the uploaded picture's URL, which the HTML then takes as the picture's src.
  */
 public class PictureAndTextEditorView extends EditText {
 

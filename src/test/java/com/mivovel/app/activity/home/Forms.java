@@ -114,6 +114,11 @@ final class Forms {
 	static File fromGallery(Activity screen, int openerId, String name, int color) throws Exception {
 		screen.findViewById(openerId).performClick();
 		Ui.popup().findViewById(R.id.item_popupwindows_Photo).performClick();
+		return gallery(screen, name, color);
+	}
+
+	/** Answers the gallery the screen has opened with a small PNG of one colour written under the name; returns the file. */
+	static File gallery(Activity screen, String name, int color) throws Exception {
 		Intent gallery = null;
 		for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
 			if (Intent.ACTION_GET_CONTENT.equals(i.getAction())) {

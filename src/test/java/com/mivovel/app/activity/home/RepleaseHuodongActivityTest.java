@@ -103,6 +103,11 @@ public class RepleaseHuodongActivityTest {
 		assertEquals("北京市", toStreet.getStringExtra("city"));
 		HuodonDiZhiSearch search = TestSupport.launch(toStreet);
 		EditText keyword = (EditText) search.findViewById(R.id.dizhi_search_et);
+		// a keyword that finds nothing shows the no-address picture instead of the list
+		keyword.setText("无此地点");
+		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		TestSupport.idleUntil(() -> search.findViewById(R.id.dizhi_unaddress_img).getVisibility() == View.VISIBLE, 2000);
+		assertEquals(View.GONE, search.findViewById(R.id.dizhi_listview).getVisibility());
 		keyword.setText("创业");
 		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		ListView places = (ListView) search.findViewById(R.id.dizhi_listview);
@@ -142,6 +147,11 @@ public class RepleaseHuodongActivityTest {
 		Intent toContent = Forms.tap(form, R.id.et_hudong_neirong, GeRenHuodongNeirongActivity.class);
 		GeRenHuodongNeirongActivity editor = TestSupport.launch(toContent);
 		((EditText) editor.findViewById(R.id.edit_text)).setText("参观改造后的产线");
+		File[] pictures = new File[2];
+		for (int i = 0; i < 2; i++) {
+			editor.findViewById(R.id.xiangce).performClick();
+			pictures[i] = Forms.gallery(editor, "picture" + i + "_" + System.nanoTime() + ".png", Color.CYAN);
+		}
 		editor.findViewById(R.id.view_header_rightTx).performClick();
 		Forms.answer(form, toContent, editor);
 		Forms.pick(form, R.id.et_hudong_leixing, "峰会");
@@ -173,7 +183,7 @@ public class RepleaseHuodongActivityTest {
 		form.findViewById(R.id.view_header_rightTx).performClick();
 		assertEquals("请上传活动LOGO", ShadowToast.getTextOfLatestToast());
 		File logo = Forms.fromGallery(form, R.id.qiyehuodong_logo, "logo_" + System.nanoTime() + ".png", Color.MAGENTA);
-		TestSupport.idleUntil(() -> Forms.uploaded(poster) && Forms.uploaded(logo), 5000);
+		TestSupport.idleUntil(() -> Forms.uploaded(poster) && Forms.uploaded(logo) && Forms.uploaded(pictures[0]) && Forms.uploaded(pictures[1]), 5000);
 		form.findViewById(R.id.view_header_rightTx).performClick();
 		TestSupport.idleUntil(() -> "发布成功!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && form.isFinishing(), 8000);
 
@@ -187,6 +197,10 @@ public class RepleaseHuodongActivityTest {
 		assertTrue(detail.getStringExtra("activityLogo").endsWith("/activity_pic/" + logo.getName()));
 		assertEquals("示例路1号示例中心A座5层501室", detail.getStringExtra("activityCityDesc"));
 		assertEquals("远景智造", detail.getStringExtra("activitySponsor"));
+		// each picture of the content keeps its own uploaded name
+		for (File picture : pictures) {
+			assertTrue(detail.getStringExtra("content").contains("/activity_pic/" + picture.getName() + "\""));
+		}
 	}
 
 	@Test

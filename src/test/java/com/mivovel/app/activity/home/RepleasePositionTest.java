@@ -82,6 +82,7 @@ public class RepleasePositionTest {
 		assertEquals("股票期权", Ui.text(preview, R.id.zhiwei_biaoqian));
 		assertEquals("产线补贴", Ui.text(preview, R.id.zhiwei_biaoqian2));
 		assertEquals("http://www.yuanjing.example", Ui.text(preview, R.id.zhiweixinxi_conoany_wanghzi));
+		assertEquals("远景智造有限公司", Ui.text(preview, R.id.zhiweixinxi_conoany_name));
 		preview.findViewById(R.id.view_header_rightTx).performClick();
 		TestSupport.idleUntil(() -> "职位发布成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && preview.isFinishing(), 8000);
 

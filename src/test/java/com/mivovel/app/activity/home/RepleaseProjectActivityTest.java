@@ -187,8 +187,13 @@ public class RepleaseProjectActivityTest {
 
 		screen.findViewById(R.id.projecthangye_da).performClick();
 		View majors = Ui.popup();
-		Ui.rowAfter((RecyclerView) majors.findViewById(R.id.hangye_recycle), "医疗健康")
-				.findViewById(R.id.hangyeda_item_biaoqian).performClick();
+		RecyclerView majorList = (RecyclerView) majors.findViewById(R.id.hangye_recycle);
+		Ui.rowAfter(majorList, "金融").findViewById(R.id.hangyeda_item_biaoqian).performClick();
+		majors.findViewById(R.id.pop_view_queding).performClick();
+		// chosen again: 金融 unselected and 医疗健康 selected give 医疗健康 alone
+		screen.findViewById(R.id.projecthangye_da).performClick();
+		Ui.rowAfter(majorList, "金融").findViewById(R.id.hangyeda_item_biaoqian).performClick();
+		Ui.rowAfter(majorList, "医疗健康").findViewById(R.id.hangyeda_item_biaoqian).performClick();
 		majors.findViewById(R.id.pop_view_queding).performClick();
 		assertEquals("医疗健康", Ui.text(screen, R.id.projecthangye_da));
 

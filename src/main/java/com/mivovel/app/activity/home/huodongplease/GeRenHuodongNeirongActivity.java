@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.text.Editable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -158,11 +161,8 @@ public class GeRenHuodongNeirongActivity extends TakePhotoActivity implements Vi
                 // The editor's spans are turned into HTML here. The second argument is passed as
                 // 0.
                 content = CustomHtml.toHtml(edit_text.getEditableText(), 0);
-                // Every literal "null" in the HTML is replaced with the image URL built from
-                // iconName. Only the last picked image's name is kept, so all images in the
-                // content get the same URL. If no image was taken, iconName is null and the URL
-                // ends in "null".
-                String content2 = content.replace("null", AppConstants.baseUrl() + "activity_pic/" + iconName);
+                // Each picture's src is the uploaded URL its span was given in takeSuccess.
+                String content2 = content;
                 Log.e(TAG, "onClick: sss" + content);
                 Log.e(TAG, "onClick: sss2" + content2);
                 Intent intent = new Intent();
@@ -265,10 +265,17 @@ public class GeRenHuodongNeirongActivity extends TakePhotoActivity implements Vi
         if (!iconPath.isEmpty()) {
             PtotoUriUtils.beginupload(GeRenHuodongNeirongActivity.this, iconPath);  //上传图片
         }
-        // This overwrites the previous name, so the publish step only knows the most recent image.
         iconName = PtotoUriUtils.getFileName(iconPath);
         Log.e(TAG, "takeSuccess: iconPath" + iconName);
         edit_text.insertBitmap(iconPath);
+        // The picture just inserted (the one without a source) takes its own uploaded URL as its src.
+        Editable text = edit_text.getEditableText();
+        for (ImageSpan picture : text.getSpans(0, text.length(), ImageSpan.class)) {
+            if (picture.getSource() == null) {
+                text.setSpan(new ImageSpan(picture.getDrawable(), AppConstants.baseUrl() + "activity_pic/" + iconName), text.getSpanStart(picture), text.getSpanEnd(picture), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.removeSpan(picture);
+            }
+        }
     }
 
     @Override

@@ -63,19 +63,14 @@ public class HuodonDiZhiSearch extends Activity implements View.OnClickListener 
             @Override
             public void onGetPoiResult(PoiResult result) {
                 Log.e(TAG, "onGetPoiResult: result" + result);
-                // result.equals("") is called before the null check, so a null result would throw
-                // before the check is reached. A PoiResult never equals a String, so this branch
-                // is taken only for a null result.
-                if (result.equals("") || result == null) {
+                // A search that finds no places shows the no-address image instead of the list.
+                if (result == null || result.getAllPoi() == null || result.getAllPoi().isEmpty()) {
                     dizhi_unaddress_img.setVisibility(View.VISIBLE);
                     dizhi_listview.setVisibility(View.GONE);
                 } else {
                     dizhi_unaddress_img.setVisibility(View.GONE);
                     dizhi_listview.setVisibility(View.VISIBLE);
                     allPoi = result.getAllPoi();
-                    // If the search yields no places, the list is shown but keeps the previous
-                    // adapter and entries, while allPoi is updated to the empty result. A later
-                    // tap would then index into the new allPoi.
                     if (allPoi != null && allPoi.size() > 0) {
                         adapter = new HuoDongDiZhiSearchAdapter(HuodonDiZhiSearch.this, allPoi);
                         dizhi_listview.setAdapter(adapter);

@@ -178,7 +178,7 @@ public class ZhiweiliulanActivity extends Activity implements View.OnClickListen
         zhiweixinxi_gangweizhize.setText(zhiweimiaoshu);
         zhiweixinxi_gangweiyaoqiu.setText(bibeinengli);
 
-        zhiweixinxi_conoany_name.setText(zhiweiname);
+        zhiweixinxi_conoany_name.setText(qiyename);
         zhiweixinxi_conoany_wanghzi.setText(qiyeguanwang);
         zhiweixinxi_company_jianjie.setText(qiyejieshao);
         Glide.with(BaseApplication.getInstance()).load(logo).placeholder(R.color.c4).dontAnimate().error(R.color.c4).into(zhiweixinxi_company_logo2);

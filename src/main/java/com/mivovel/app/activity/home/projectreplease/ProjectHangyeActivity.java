@@ -209,11 +209,11 @@ public class ProjectHangyeActivity extends Activity implements View.OnClickListe
                 break;
 
             case R.id.pop_view_queding:
-
+                // Each confirm takes the majors selected now, several joined by "、".
+                dahangye_value = "";
+                dahangye_code = "";
                 for (int i = 0; i < hangyelistda.size(); i++) {
                     if (hangyelistda.get(i).getSelected()) {
-                        // Each confirm appends to the earlier major selection instead of replacing
-                        // it, so opening and confirming twice repeats entries joined by "、".
                         if (!"".equals(dahangye_value)) {
                             dahangye_value = dahangye_value + "、" + hangyelistda.get(i).getDicValue();
                             dahangye_code = dahangye_code + "、" + hangyelistda.get(i).getDicCode();
