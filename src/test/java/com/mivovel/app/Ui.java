@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -124,6 +126,25 @@ public final class Ui {
 			v.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, 10 + distance * step / 10f, 0));
 		}
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 10 + distance, 0));
+	}
+
+	/**
+	 * A finger pulls the list down and lets go. On a device, drawing ends the spinner's move into
+	 * place, which starts the refresh; Robolectric does not draw, so that end is called here.
+	 */
+	public static void pullToRefresh(SwipeRefreshLayout list) {
+		pullDown(list, 400);
+		try {
+			Method end = View.class.getDeclaredMethod("onAnimationEnd");
+			end.setAccessible(true);
+			for (int i = 0; i < list.getChildCount(); i++) {
+				if (list.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) { // the spinner
+					end.invoke(list.getChildAt(i));
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Taps a list row where its click listener sits: the row itself or the first view inside it that has one. */

@@ -16,6 +16,7 @@ import com.mivovel.app.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -24,7 +25,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
+	/** A screen tall enough for the whole card, so the scroll view has nothing to scroll. */
 	@Test
+	@Config(qualifiers = "h1500dp")
 	public void theCardSummaryShowsTheUserAndAPullLoadsItAgain() {
 		MainActivity main = TestSupport.launch(TestSupport.login("13800000202"));
 		main.findViewById(R.id.home_bottom_mine_Rb).performClick();
@@ -37,6 +40,7 @@ public class MineFragmentTest {
 		assertTrue(menu, menu.contains("最近访客") && menu.contains("我参加的活动") && menu.contains("我的发布")
 				&& menu.contains("身份认证") && menu.contains("设置"));
 
+		// the pull starts on the card's clickable header row
 		Ui.pullDown(mine.findViewById(R.id.mine_pull_scrollview), 400);
 		assertEquals("正在刷新...", text(mine, R.id.head_view_tv));
 		// the answer closes the head two seconds later and the footer tells the time

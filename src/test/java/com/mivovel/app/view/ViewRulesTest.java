@@ -67,9 +67,13 @@ public class ViewRulesTest {
 		serverLog.listen();
 		// 精选项目: 13 public projects, 10 a page
 		PengYouGengduoActivity screen = TestSupport.launch(more("2", "精选项目"));
-		RecyclerView list = ((PullToRefreshRecyclerView) screen.findViewById(R.id.pengyou_recycle)).getRecyclerView();
+		PullToRefreshRecyclerView pull = (PullToRefreshRecyclerView) screen.findViewById(R.id.pengyou_recycle);
+		RecyclerView list = pull.getRecyclerView();
 		TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 10, 5000);
 		assertTrue(TestSupport.visibleTexts(list).contains("链付通"));
+		// a pull asks for the first page again; its answer, a full page, stops the spinner
+		Ui.pullToRefresh(pull);
+		TestSupport.idleUntil(() -> pagesAsked("careChooseProjects").size() == 2 && !pull.isRefreshing(), 5000);
 
 		scrollToEnd(list);
 		assertEquals(DefaultLoadingFooter.State.Loading, RecyclerViewStateUtils.getFooterViewState(list));
@@ -86,7 +90,7 @@ public class ViewRulesTest {
 		TestSupport.idleUntil(() -> TestSupport.visibleTexts(list).contains("没有更多了"), 2000);
 		assertTrue(TestSupport.visibleTexts(list).contains("药研智算"));
 
-		assertArrayEquals(new Integer[]{1, 2, 3}, pagesAsked("careChooseProjects").toArray(new Integer[0]));
+		assertArrayEquals(new Integer[]{1, 1, 2, 3}, pagesAsked("careChooseProjects").toArray(new Integer[0]));
 	}
 
 	@Test

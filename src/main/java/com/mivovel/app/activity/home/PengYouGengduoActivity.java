@@ -258,6 +258,7 @@ public class PengYouGengduoActivity extends Activity implements View.OnClickList
     public void handleResult(String body, String url) {
         // url carries the request code passed to the Http object, and it picks which parser runs.
         Log.e("tag", "handleResult: PengyouGengduoHttp" + body);
+        pengyou_recycle.setOnRefreshComplete();
         if (url.equals(RequestCode.PengyouGengduoHttp)) {
             PengyouGengduoBean pengyouGengduoBean = GsonUtils.jsonToBean(body, PengyouGengduoBean.class);
             if (pengyouGengduoBean != null && pengyouGengduoBean.getReturnCode().equals("0000")) {
@@ -386,8 +387,6 @@ public class PengYouGengduoActivity extends Activity implements View.OnClickList
      * 到底了
      */
     public void setEnd() {
-        // Also stops the pull-to-refresh spinner. That only happens here, so a full page from a
-        // refresh leaves the spinner running.
         pengyou_recycle.setOnRefreshComplete();
         RecyclerViewStateUtils.setFooterViewState(PengYouGengduoActivity.this, pengyou_recycle.getRecyclerView(),
                 DefaultLoadingFooter.State.TheEnd, null);

@@ -86,6 +86,9 @@ public class PositionListAdapter extends RecyclerView.Adapter<PositionListAdapte
             viewHolder.zhiweilist_recycle_dizhi.setText(model.getWorkAddressDesc() + "");
         }
         viewHolder.zhiweilist_recycle_neirong.setText(model.getJobRemark());
+        viewHolder.zhiwei_grid_biaoqian.setVisibility(View.GONE);
+        viewHolder.zhiwei_grid_biaoqian2.setVisibility(View.GONE);
+        viewHolder.zhiwei_grid_biaoqian3.setVisibility(View.GONE);
         // A null welfare description throws here; an empty one shows no tags.
         if (!model.getCompanyWelfareDesc().isEmpty()) {
             // Example: "A、B" splits into 2 tags, filling the first two labels.
@@ -94,7 +97,6 @@ public class PositionListAdapter extends RecyclerView.Adapter<PositionListAdapte
             // More than three tags match no branch, so none are displayed.
             if (1 == slength) {
                 viewHolder.zhiwei_grid_biaoqian.setText(sourceStrArray[0].toString());
-                // Visibility is never reset to hidden, so recycled rows may keep old tags.
                 viewHolder.zhiwei_grid_biaoqian.setVisibility(View.VISIBLE);
             } else if (2 == slength) {
                 viewHolder.zhiwei_grid_biaoqian.setText(sourceStrArray[0].toString());

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
@@ -29,6 +30,7 @@ public class PullToRefreshScrollView extends ScrollView {
     private boolean refreshing;
     private boolean pulling;
     private float lastY = -1;
+    private float downY;
     private String hint;
     private boolean atBottom;
 
@@ -53,6 +55,21 @@ public class PullToRefreshScrollView extends ScrollView {
         refreshing = false;
         setHeadHeight(0);
         setHint(HINT_PULL);
+    }
+
+    /**
+     * Takes a downward drag at the top from the children, so a pull that starts on a clickable row
+     * refreshes too.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getRawY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && headView != null && !refreshing && getScrollY() == 0
+                && ev.getRawY() - downY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            return true;
+        }
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override

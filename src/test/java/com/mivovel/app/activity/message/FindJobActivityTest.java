@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mivovel.app.R;
 import com.mivovel.app.TestSupport;
@@ -49,7 +50,8 @@ public class FindJobActivityTest {
 		// the keyword finds a job by its name or its company's
 		search(page, "人事");
 		TestSupport.idleUntil(() -> !Ui.allTexts(list).contains("产品经理"), 8000);
-		assertTrue(Ui.allTexts(list).contains("人事助理") && !Ui.allTexts(list).contains("猎头顾问"));
+		String renshi = Ui.allTexts(list);
+		assertTrue(renshi, renshi.contains("人事助理") && !renshi.contains("猎头顾问") && !renshi.contains("定期体检"));
 		search(page, "智学教育");
 		TestSupport.idleUntil(() -> !Ui.allTexts(list).contains("人事助理"), 8000);
 		String zhixue = Ui.allTexts(list);
@@ -101,11 +103,16 @@ public class FindJobActivityTest {
 		// 何军 posted 猎头顾问 and 人事助理; 罗丹 applied to 猎头顾问
 		FindJobActivity jobs = openJobs("13800000201");
 		jobs.findViewById(R.id.findjob_zhaopin).performClick();
-		RecyclerView mine = list(Ui.page(jobs.getSupportFragmentManager(), PositionYingpinListFragment.class)
-				.findViewById(R.id.recycler_positionlist_zhaopin));
+		PullToRefreshRecyclerView pull = (PullToRefreshRecyclerView) Ui.page(jobs.getSupportFragmentManager(),
+				PositionYingpinListFragment.class).findViewById(R.id.recycler_positionlist_zhaopin);
+		RecyclerView mine = list(pull);
 		Ui.rowScrolledTo(mine, "猎头顾问");
 		Ui.rowScrolledTo(mine, "人事助理");
 		assertFalse(Ui.allTexts(mine).contains("产品经理"));
+		// a pull loads the list again, and its answer stops the spinner
+		((TextView) Ui.row(mine, "猎头顾问").findViewById(R.id.zhiweilist_recycle_name)).setText("");
+		Ui.pullToRefresh(pull);
+		TestSupport.idleUntil(() -> !pull.isRefreshing() && Ui.row(mine, "猎头顾问") != null, 8000);
 
 		Ui.tap(Ui.row(mine, "猎头顾问"));
 		Intent toApplicants = Ui.started(jobs, DangqianZhiweiListActivity.class);
@@ -131,8 +138,7 @@ public class FindJobActivityTest {
 		manage.findViewById(R.id.guanjiazhaopin).performClick();
 		assertEquals("待开发!", ShadowToast.getTextOfLatestToast());
 		manage.findViewById(R.id.qingkongyingpin).performClick();
-		// both buttons answer with the same text
-		TestSupport.idleUntil(() -> "清空发布的职位成功!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 8000);
+		TestSupport.idleUntil(() -> "清空应聘成功!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 8000);
 
 		// the job stays, without its applicant
 		segment(jobs, R.id.findjobzhaopin_segmentView, 0);

@@ -106,6 +106,11 @@ public class SearchHuoDongFragment extends Fragment implements IResultHandler {
      * 访问请求获取数据
      */
     public void requestData() {
+        state = RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView());
+        // Resets the end footer so paging can work again on the new or refreshed results.
+        if (state == DefaultLoadingFooter.State.TheEnd) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
+        }
         // Marks this as a first-page load, so handleResult replaces returnData instead of
         // appending to it.
         boo = true;
@@ -134,7 +139,7 @@ public class SearchHuoDongFragment extends Fragment implements IResultHandler {
             @Override
             public void onLoadMore(View toolbar) {
                 super.onLoadMore(toolbar);
-                // Once the footer reports TheEnd, paging stops until a pull-to-refresh sets the
+                // Once the footer reports TheEnd, paging stops until a search or refresh sets the
                 // footer back to Normal.
                 state = RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView());
                 if (state == DefaultLoadingFooter.State.TheEnd) {
@@ -172,11 +177,6 @@ public class SearchHuoDongFragment extends Fragment implements IResultHandler {
         search_recycleView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                state = RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView());
-                // Resets the end footer so paging can work again on the refreshed results.
-                if (state == DefaultLoadingFooter.State.TheEnd) {
-                    RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
-                }
                 requestData();
             }
         });

@@ -145,6 +145,12 @@ public class SearchJiGouFragment extends Fragment implements IResultHandler {
      * Loads the first page. boo is set before sending so the response replaces the current list.
      */
     public void requestData() {
+        state = RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView());
+        // A search or refresh starts paging over, so an end footer goes back to Normal, otherwise
+        // scroll loading would stay blocked.
+        if (state == DefaultLoadingFooter.State.TheEnd) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
+        }
         boo = true;
         if (searchJigouHttp == null) {
             searchJigouHttp = new SearchJigouHttp(this, RequestCode.SearchJigouHttp);
@@ -196,12 +202,6 @@ public class SearchJiGouFragment extends Fragment implements IResultHandler {
         search_recycleView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                state = RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView());
-                // A refresh starts paging over, so an end footer goes back to Normal, otherwise
-                // scroll loading would stay blocked.
-                if (state == DefaultLoadingFooter.State.TheEnd) {
-                    RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
-                }
                 requestData();
             }
         });

@@ -169,6 +169,12 @@ public class SearchJingYingFragment extends Fragment implements IResultHandler {
      * 请求数据
      */
     public void requestData() {
+        state = RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView());
+        // A search or refresh starts over, so an end footer is reset to Normal to allow scroll
+        // loading again.
+        if (state == DefaultLoadingFooter.State.TheEnd) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
+        }
         // First-page load; boo set before sending so the response replaces the list.
         boo = true;
         if (searchJingyingHttp == null) {
@@ -239,12 +245,6 @@ public class SearchJingYingFragment extends Fragment implements IResultHandler {
         search_recycleView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                state = RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView());
-                // A refresh starts over, so an end footer is reset to Normal to allow scroll
-                // loading again.
-                if (state == DefaultLoadingFooter.State.TheEnd) {
-                    RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
-                }
                 requestData();
             }
         });

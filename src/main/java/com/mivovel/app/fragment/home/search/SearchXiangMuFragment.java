@@ -140,6 +140,15 @@ public class SearchXiangMuFragment extends Fragment implements IResultHandler{
      * 获取数据
      */
     public void requestData() {
+        state = RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView());
+        // Resets the footer so that paging works again after a search or refresh that follows a
+        // last page.
+        if (state == DefaultLoadingFooter.State.TheEnd) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(),
+                    search_recycleView.getRecyclerView(),
+                    DefaultLoadingFooter.State.Normal,
+                    null);
+        }
         // Marks the next response as a fresh first page, so handleResult replaces content instead
         // of appending to it.
         boo = true;
@@ -165,7 +174,7 @@ public class SearchXiangMuFragment extends Fragment implements IResultHandler{
      */
     public void setRefresh() {
         // Endless-scroll paging: the footer state TheEnd blocks further requests until a
-        // pull-to-refresh resets it to Normal.
+        // new search or pull-to-refresh resets it to Normal.
         search_recycleView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore(View v) {
@@ -203,15 +212,6 @@ public class SearchXiangMuFragment extends Fragment implements IResultHandler{
         search_recycleView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                state = RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView());
-                // Resets the footer so that paging works again after a refresh that follows a last
-                // page.
-                if (state == DefaultLoadingFooter.State.TheEnd) {
-                    RecyclerViewStateUtils.setFooterViewState(getActivity(),
-                            search_recycleView.getRecyclerView(),
-                            DefaultLoadingFooter.State.Normal,
-                            null);
-                }
                 requestData();
             }
         });
@@ -236,7 +236,7 @@ public class SearchXiangMuFragment extends Fragment implements IResultHandler{
                 search_empty.setVisibility(View.GONE);
                 search_recycleView.setVisibility(View.VISIBLE);
 
-                if (jsonToBean.getReturnData() != null) {
+                if (jsonToBean.getReturnData() != null && !jsonToBean.getReturnData().isEmpty()) {
                     if (boo) {
                         content = jsonToBean.getReturnData();
                         // A first page with fewer than 10 items is taken as the whole result, so
@@ -255,8 +255,8 @@ public class SearchXiangMuFragment extends Fragment implements IResultHandler{
                     adapter.notifyDataSetChanged();
 
                 } else {
-                    // A null returnData on a first page shows the empty view; on a load-more it
-                    // only ends paging and keeps the items already shown.
+                    // A null or empty returnData on a first page shows the empty view; on a load-more
+                    // it only ends paging and keeps the items already shown.
                     if (boo) {
                         search_empty.setVisibility(View.VISIBLE);
                         search_recycleView.setVisibility(View.GONE);

@@ -134,6 +134,15 @@ public class SearchZhiWeiFragment extends Fragment implements IResultHandler {
      * 获取数据
      */
     public void requestData() {
+        state = RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView());
+        // Resets the footer so that paging works again after a search or refresh that follows a
+        // last page.
+        if (state == DefaultLoadingFooter.State.TheEnd) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(),
+                    search_recycleView.getRecyclerView(),
+                    DefaultLoadingFooter.State.Normal,
+                    null);
+        }
         // Marks the next response as a fresh first page, so handleResult replaces returnData
         // instead of appending to it.
         boo = true;
@@ -193,15 +202,6 @@ public class SearchZhiWeiFragment extends Fragment implements IResultHandler {
         search_recycleView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                state = RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView());
-                // Resets the footer so that paging works again after a refresh that follows a last
-                // page.
-                if (state == DefaultLoadingFooter.State.TheEnd) {
-                    RecyclerViewStateUtils.setFooterViewState(getActivity(),
-                            search_recycleView.getRecyclerView(),
-                            DefaultLoadingFooter.State.Normal,
-                            null);
-                }
                 requestData();
             }
         });

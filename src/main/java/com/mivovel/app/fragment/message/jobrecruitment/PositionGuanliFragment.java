@@ -110,7 +110,7 @@ public class PositionGuanliFragment extends Fragment implements View.OnClickList
                 Toast.makeText(activity, "网络错误,请重试!", Toast.LENGTH_LONG).show();
             }
             if ("0000".equals(returnCode1)) {
-                Toast.makeText(activity, "清空发布的职位成功!", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "清空应聘成功!", Toast.LENGTH_LONG).show();
             }
         }
     }

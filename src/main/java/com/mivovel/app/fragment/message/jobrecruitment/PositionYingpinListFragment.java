@@ -256,8 +256,8 @@ public class PositionYingpinListFragment extends Fragment implements
 						state = RecyclerViewStateUtils
 								.getFooterViewState(recycler_positionlist_zhaopin
 										.getRecyclerView());
-						// A pull-to-refresh only moves an end-state footer back to normal so
-						// paging can resume; this listener issues no request itself.
+						// A pull-to-refresh moves an end-state footer back to normal so paging
+						// can resume, and reloads the first page.
 						if (state == DefaultLoadingFooter.State.TheEnd) {
 							RecyclerViewStateUtils
 									.setFooterViewState(
@@ -267,6 +267,7 @@ public class PositionYingpinListFragment extends Fragment implements
 											DefaultLoadingFooter.State.Normal,
 											null);
 						}
+						getZhaopin();
 					}
 				});
 	}

@@ -93,16 +93,27 @@ public class SearchGroupActivityTest {
 		View page = Ui.page(results.getSupportFragmentManager(), SearchJingYingFragment.class);
 		TestSupport.idleUntil(() -> page.findViewById(R.id.search_empty).getVisibility() == View.VISIBLE, 8000);
 		assertEquals(View.GONE, page.findViewById(R.id.search_recycleView).getVisibility());
+		// and a keyword no project matches: the projects page is empty too
+		((ViewPager) results.findViewById(R.id.search_group_viewpager)).setCurrentItem(1);
+		((EditText) results.findViewById(R.id.home_search_tv)).setText("潜水");
+		results.findViewById(R.id.home_search_sousuo).performClick();
+		View projects = Ui.page(results.getSupportFragmentManager(), SearchXiangMuFragment.class);
+		TestSupport.idleUntil(() -> projects.findViewById(R.id.search_empty).getVisibility() == View.VISIBLE, 8000);
 	}
 
 	@Test
 	public void reachingTheEndOfThePeopleListAddsTheNextPage() {
 		TestSupport.login("13800000001");
 		Intent intent = new Intent(TestSupport.app(), SearchGroupActivity.class);
-		intent.putExtra("strSearch", "云帆"); // eleven people work there: a page of ten, then one
-		RecyclerView people = list(TestSupport.launch(intent), SearchJingYingFragment.class);
+		intent.putExtra("strSearch", "科技"); // three people: the list ends at once
+		SearchGroupActivity results = TestSupport.launch(intent);
+		RecyclerView people = list(results, SearchJingYingFragment.class);
+		Ui.rowAfter(people, "李强");
+		// a new search pages again
+		((EditText) results.findViewById(R.id.home_search_tv)).setText("云帆"); // eleven people work there: a page of ten, then one
+		results.findViewById(R.id.home_search_sousuo).performClick();
 		TestSupport.idleUntil(() -> people.getAdapter().getItemCount() >= 10, 8000);
-		TestSupport.idleUntil(() -> people.getHeight() > 0 && people.getChildCount() > 0, 2000);
+		TestSupport.idleUntil(() -> people.canScrollVertically(1), 2000);
 		for (int i = 0; i < 50 && people.canScrollVertically(1); i++) {
 			people.scrollBy(0, people.getHeight() / 2);
 		}

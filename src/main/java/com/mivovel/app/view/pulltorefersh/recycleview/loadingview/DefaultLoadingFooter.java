@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 /**
  * The list footer: a spinner and "加载中..." while the next page loads, "没有更多了" at the end of the
- * list, and nothing (no height) in the Normal state.
+ * list, and an empty strip in the Normal state, so that the end of the list still comes into view.
  */
 public class DefaultLoadingFooter extends LinearLayout {
 
@@ -63,7 +63,7 @@ public class DefaultLoadingFooter extends LinearLayout {
             default:
                 progressBar.setVisibility(GONE);
                 textView.setVisibility(GONE);
-                setPadding(0, 0, 0, 0);
+                setPadding(0, padding, 0, padding);
                 break;
         }
     }
