@@ -150,6 +150,7 @@ public class AdvPageActivity extends Activity implements IResultHandler,
 	 */
 	public void exit() {
 		if (!isExit) {
+			IsStop = true;
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.putExtra("startDialog", false);
 			startActivity(intent);
@@ -176,6 +177,7 @@ public class AdvPageActivity extends Activity implements IResultHandler,
 	private void save(String key) {
 		time_threeTX.setText(time + "");
 
+		try {
 		// The key is expected to have at least three '/'-separated parts, the third ending in a
 		// four-character extension. For "a/b/pic1.png", url is "pic1". A shorter key throws, and
 		// the catch below swallows it.
@@ -186,7 +188,6 @@ public class AdvPageActivity extends Activity implements IResultHandler,
 		mFinalBitmap = FinalBitmap.create(getApplicationContext());
 		String mAdvImgPath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/" + url + ".jpg";
-		try {
 
 			// The image is shown from the network URL in both branches; the local file only
 			// decides whether to download again.
@@ -259,7 +260,7 @@ public class AdvPageActivity extends Activity implements IResultHandler,
 
 	/**
 	 * Runs off the UI thread and posts each tick and the final navigation to mHandler. IsStop is
-	 * checked only once, at the start.
+	 * checked at the start and again before the final navigation.
 	 */
 	class ClassCut implements Runnable {
 		@Override
@@ -286,7 +287,10 @@ public class AdvPageActivity extends Activity implements IResultHandler,
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						// After an image tap, this opens the web page rather than MainActivity.
+						if (IsStop) {
+							return;
+						}
+						// The web page branch is reached only if IsClickImg is set without IsStop.
 						if (!IsClickImg) {
 							Intent intent = new Intent(AdvPageActivity.this,
 									MainActivity.class);
