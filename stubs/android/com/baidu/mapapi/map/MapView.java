@@ -49,6 +49,16 @@ public class MapView extends View {
         return map;
     }
 
+    /** Lifecycle calls of the real MapView; this stand-in holds no native map, so they do nothing. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

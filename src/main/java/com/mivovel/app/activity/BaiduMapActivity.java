@@ -58,4 +58,22 @@ public class BaiduMapActivity extends BaseActivity {
 		// 在地图上添加Marker，并显示
 		baiduMap.addOverlay(option);
 	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mapView.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
+	}
 }
