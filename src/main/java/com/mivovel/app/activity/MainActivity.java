@@ -243,7 +243,6 @@ public class MainActivity extends AbsFragmentActivity implements IPage {
         }
         Log.e("aaa","-=-=-=-=-="+"909090");
         if (position1 == 1) {
-            currentIndex = 1;
             this.switchPage(0);
             if (currentIndex == 1) {
                 mMessageFragment.onPause();
@@ -252,10 +251,10 @@ public class MainActivity extends AbsFragmentActivity implements IPage {
             } else if (currentIndex == 3) {
                 mMineFragment.onPause();
             }
+            currentIndex = 0;
             currentId = R.id.home_bottom_consultation_Rb;
             home_bottom_Rg.check(currentId);
         } else if (position1 == 2){
-            currentIndex = 2;
             this.switchPage(1);
             if (currentIndex == 0) {
                 mHomeFragment.onPause();
@@ -264,10 +263,10 @@ public class MainActivity extends AbsFragmentActivity implements IPage {
             } else if (currentIndex == 3) {
                 mMineFragment.onPause();
             }
+            currentIndex = 1;
             currentId = R.id.home_bottom_tribe_Rb;
             home_bottom_Rg.check(currentId);
         }else if (position1 == 3) {
-            currentIndex = 3;
             this.switchPage(2);
             if (currentIndex == 0) {
                 mHomeFragment.onPause();
@@ -276,10 +275,10 @@ public class MainActivity extends AbsFragmentActivity implements IPage {
             } else if (currentIndex == 3) {
                 mMineFragment.onPause();
             }
+            currentIndex = 2;
             currentId =R.id.home_bottom_huodong_Rb;
             home_bottom_Rg.check(currentId);
         } else if (position1 == 4) {
-            currentIndex = 4;
             this.switchPage(3);
             if (currentIndex == 0) {
                 mHomeFragment.onPause();
@@ -288,6 +287,7 @@ public class MainActivity extends AbsFragmentActivity implements IPage {
             } else if (currentIndex == 2) {
                 mHuodongFragment.onPause();
             }
+            currentIndex = 3;
             currentId = R.id.home_bottom_mine_Rb;
             home_bottom_Rg.check(currentId);
         }
