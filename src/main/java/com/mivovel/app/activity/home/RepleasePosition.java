@@ -480,14 +480,15 @@ public class RepleasePosition extends Activity implements View.OnClickListener, 
                 }
                 // The displayed text joins the province, city and district names with no
                 // separator. For example, "A", "B" and "C" show as "ABC".
+                List<ChengshiBean.ShiBean.chieldenBean1.chieldenBean2> xians = chieldenBean2.get(options1).get(options2);
                 String tx = shengBeanList.get(options1).getDicValue()
                         + chieldenBean1.get(options1).get(options2).getDicValue()
-                        + chieldenBean2.get(options1).get(options2).get(options3).getDicValue();
+                        + (xians.isEmpty() ? "" : xians.get(options3).getDicValue());
                 // The value sent as the work address is the three codes joined with ";". For
                 // example, codes 1, 2 and 3 give "1;2;3".
                 chengshi_calue = shengBeanList.get(options1).getDicCode() + ";"
                         + chieldenBean1.get(options1).get(options2).getDicCode() + ";"
-                        + chieldenBean2.get(options1).get(options2).get(options3).getDicCode();
+                        + (xians.isEmpty() ? "" : xians.get(options3).getDicCode());
                 position_gongzuodizhi.setText(tx);
                 Schedule();
             }
