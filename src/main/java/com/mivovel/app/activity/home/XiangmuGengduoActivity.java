@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Paged list screen: loads the first page on open, asks for more when the list scrolls to its end,
- * and rebuilds the adapter from each response.
+ * builds the adapter from the first page and appends later pages to it.
  */
 public class XiangmuGengduoActivity extends Activity implements View.OnClickListener,IResultHandler {
 
@@ -101,8 +101,7 @@ public class XiangmuGengduoActivity extends Activity implements View.OnClickList
                     // 虚拟底部正在加载
                     RecyclerViewStateUtils.setFooterViewState(XiangmuGengduoActivity.this, pengyou_recycle.getRecyclerView(), DefaultLoadingFooter.State.Loading, null);
                 }
-                // isMoadMore only ever goes from false to true here and is never reset or read in
-                // this class.
+                // isMoadMore marks the next response as a load-more page; handleResult resets it.
                 if (!isMoadMore) {
                     isMoadMore = true;
                 }
@@ -129,12 +128,21 @@ public class XiangmuGengduoActivity extends Activity implements View.OnClickList
     @Override
     public void handleResult(String result, String requestCode) {
         Log.e("tag", "handleResult: PengyouGengduoHttp" + result);
-        // Every response, first page or load-more, replaces the list and builds a fresh layout
-        // manager and adapter, so the shown rows are always the latest page only, not an appended
-        // list. A null parse result or null returnObj throws here.
+        // The first page builds the layout manager and adapter; a load-more page is appended to
+        // the shown list. A null parse result or null returnObj throws here.
         if(requestCode.equals(RequestCode.PengyouGengduoHttp)) {
         PengyouGengduoBean pengyouGengduoBean = GsonUtils.jsonToBean(result, PengyouGengduoBean.class);
-            jingyingGengduoLists = pengyouGengduoBean.getReturnObj().getContent();
+            List<PengyouGengduoBean.JingyingObject.JingyingList> content = pengyouGengduoBean.getReturnObj().getContent();
+            if (isMoadMore && searchGroupJingyingAdapter != null && jingyingGengduoLists != null) {
+                isMoadMore = false;
+                if (content != null && !content.isEmpty()) {
+                    jingyingGengduoLists.addAll(content);
+                    searchGroupJingyingAdapter.notifyDataSetChanged();
+                }
+                return;
+            }
+            isMoadMore = false;
+            jingyingGengduoLists = content;
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             pengyou_recycle.setLayoutManager(layoutManager);
             searchGroupJingyingAdapter = new PengyouGengduoRecycleAdapter(jingyingGengduoLists);
