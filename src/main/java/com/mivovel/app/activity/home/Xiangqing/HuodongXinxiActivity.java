@@ -111,8 +111,8 @@ public class HuodongXinxiActivity extends BaseActivity implements View.OnClickLi
         jigouXinxiHttp.get("content");
     }
     /**
-     * Runs after every response, not just the detail load, so all fields read here must already be
-     * filled; a favourite reply arriving first would find activityPic null and throw.
+     * Runs after every response once the detail load has filled activityPic, not just the detail
+     * load, so all fields read here must already be filled.
      */
     private void initData() {
         if("1".equals(isCollection)){
@@ -265,8 +265,8 @@ public class HuodongXinxiActivity extends BaseActivity implements View.OnClickLi
             case R.id.huodongxinxi_rl_weizhi:
                 Log.e(TAG, "onClick: "+coordinate );
                 // The map opens only for a coordinate with exactly two comma-separated parts and a
-                // non-empty address; a null coordinate throws here.
-                if(2==coordinate.split(",").length){
+                // non-empty address; a null coordinate shows the no-location toast.
+                if(coordinate!=null&&2==coordinate.split(",").length){
                     if("".equals(activityAddress)){
                         ToastUtils.getInstance(this).show("该活动没有地图位置");
                     }else {
@@ -312,8 +312,8 @@ public class HuodongXinxiActivity extends BaseActivity implements View.OnClickLi
     public void handleResult(String result, String requestCode) {
         if(requestCode.equals(RequestCode.HuodongXinxiHttp)){
             bean = GsonUtils.jsonToBean(result,HuodongXinxiBean.class);
-            // Fields update only on return code "0000"; on failure the old values stay and
-            // initData still runs with them.
+            // Fields update only on return code "0000"; on failure the old values stay, and
+            // initData runs with them only if a detail has loaded before.
             if(bean!=null&&bean.getReturnCode().equals("0000")){
                 activityBigType = bean.getReturnObj().getActivityBigType();
                 activityTheme = bean.getReturnObj().getActivityTheme();
@@ -364,6 +364,8 @@ public class HuodongXinxiActivity extends BaseActivity implements View.OnClickLi
                 ToastUtils.getInstance(this).show("取消收藏失败,请检查网络!");
             }
         }
-        initData();
+        if(activityPic!=null){
+            initData();
+        }
     }
 }
