@@ -176,6 +176,7 @@ public class JiGouXinxiActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.yitouxiangmu_quanbu:
+                if (yifaProjectList == null) break;
                 float density = getResources().getDisplayMetrics().density;
                 // Each row is given 80dp, converted to pixels and rounded by adding 0.5 before the
                 // int cast. For example, 5 items at density 3.0 give 5*80*3 + 0.5 = 1200.5, which
@@ -188,6 +189,7 @@ public class JiGouXinxiActivity extends BaseActivity implements View.OnClickList
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.qitachengyuan_quanbu:
+                if (qitaChengyuanList == null) break;
                 float density1 = getResources().getDisplayMetrics().density;
                 // Same 80dp-per-row height rule, applied to the other-members list.
                 int imageHeiht1 = (int) (qitaChengyuanList.size() * 80 * density1 + 0.5f);//整个listView高度
