@@ -434,10 +434,12 @@ public class ZhiweiXinxiActivity extends BaseActivity implements View.OnClickLis
         } else if (requestCode.equals(RequestCode.PositionToudiHttp)) {
             Log.e(TAG, "handleResult: ZhiweiXinxiHttp" + result);
             BaseBean toudiBean = GsonUtils.jsonToBean(result, BaseBean.class);
-            // Unlike the other branches, this one has no null check on the parsed bean. Codes
+            // A parse failure (null) shows the network failure message. Codes
             // "0001" and "0002" show the server's own message, and any other code shows a network
             // failure message.
-            if (toudiBean.getReturnCode().equals("0000")) {
+            if (toudiBean == null) {
+                Toast.makeText(this, "简历投递失败,请检查网络!", Toast.LENGTH_LONG).show();
+            } else if (toudiBean.getReturnCode().equals("0000")) {
                 Toast.makeText(this, "简历投递成功!", Toast.LENGTH_LONG).show();
             } else if (toudiBean.getReturnCode().equals("0001")) {
                 Toast.makeText(this, toudiBean.getReturnMsg(), Toast.LENGTH_LONG).show();
