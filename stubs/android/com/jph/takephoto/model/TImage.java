@@ -19,4 +19,9 @@ public class TImage {
     public String getOriginalPath() {
         return originalPath;
     }
+
+    /** This stand-in does not compress, so there is no compressed file. */
+    public String getCompressPath() {
+        return null;
+    }
 }

@@ -258,9 +258,10 @@ public class GeRenHuodongNeirongActivity extends TakePhotoActivity implements Vi
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        // The original path is taken, not a compressed one. An empty path skips the upload but is
-        // still inserted into the editor, and its name is still stored.
-        iconPath = result.getImage().getOriginalPath();
+        // The compressed path is taken, falling back to the original when there is none. An empty
+        // path skips the upload but is still inserted into the editor, and its name is still stored.
+        String compressPath = result.getImage().getCompressPath();
+        iconPath = compressPath != null ? compressPath : result.getImage().getOriginalPath();
         Log.e(TAG, "takeSuccess: iconPath" + iconPath);
         if (!iconPath.isEmpty()) {
             PtotoUriUtils.beginupload(GeRenHuodongNeirongActivity.this, iconPath);  //上传图片
