@@ -168,7 +168,7 @@ public class GongSiFuLiActivity extends Activity implements View.OnClickListener
                 String codevalue_add="";
                 // Selected dictionary tags are joined with "、" for display and ";" for codes. For
                 // example, picks A(a1) and B(b2) give "A、B" and "a1;b2".
-                for (int i = 0; i < liangdianLisr.size(); i++) {
+                for (int i = 0; liangdianLisr != null && i < liangdianLisr.size(); i++) {
                     if(liangdianLisr.get(i).getSelected()){
                         if(showvalue_liangdian.isEmpty()){
                             showvalue_liangdian=liangdianLisr.get(i).getDicValue();
