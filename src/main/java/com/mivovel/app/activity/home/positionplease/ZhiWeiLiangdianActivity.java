@@ -161,8 +161,8 @@ public class ZhiWeiLiangdianActivity extends Activity implements View.OnClickLis
                 String codeList = "";
                 String addcodeList = "";
                 // Only the dictionary highlights marked selected are kept; this list is null until
-                // the first list request succeeds, so pressing save before then throws.
-                for (int i = 0 ; i <liangdianLisr.size() ; i++){
+                // the first list request succeeds, and is skipped until then.
+                for (int i = 0 ; liangdianLisr != null && i <liangdianLisr.size() ; i++){
                     if(liangdianLisr.get(i).getSelected()){
                         if(valueList.isEmpty()){
                             valueList = liangdianLisr.get(i).getDicValue();
@@ -239,7 +239,7 @@ public class ZhiWeiLiangdianActivity extends Activity implements View.OnClickLis
             LiangdianBean liangdianBean = GsonUtils.jsonToBean(result, LiangdianBean.class);
                 if(liangdianBean != null){
                     // Any return code other than "0000", or a null parse result, is ignored
-                    // silently, so the list stays empty and save would fail.
+                    // silently, so the list stays empty and no dictionary highlights are saved.
                     if(liangdianBean.getReturnCode().equals("0000")){
                         // This replaces the list object, so any selection state set on an earlier
                         // list is lost.
