@@ -212,7 +212,7 @@ public class ProjectHangyeActivity extends Activity implements View.OnClickListe
                 // Each confirm takes the majors selected now, several joined by "、".
                 dahangye_value = "";
                 dahangye_code = "";
-                for (int i = 0; i < hangyelistda.size(); i++) {
+                for (int i = 0; hangyelistda != null && i < hangyelistda.size(); i++) {
                     if (hangyelistda.get(i).getSelected()) {
                         if (!"".equals(dahangye_value)) {
                             dahangye_value = dahangye_value + "、" + hangyelistda.get(i).getDicValue();
@@ -252,7 +252,7 @@ public class ProjectHangyeActivity extends Activity implements View.OnClickListe
         if (requestType.equals(RequestCode.ProjectHangyeDaHttp)) {
             Log.e("tag", "handleResult: result" + result);
             // The list is set only on return code "0000"; otherwise hangyelistda stays null and
-            // confirming the major popup would fail.
+            // confirming the major popup selects nothing.
             bean = GsonUtils.jsonToBean(result, HangyeBean.class);
             if (bean != null) {
                 if (bean.getReturnCode().equals("0000")) {
