@@ -158,9 +158,9 @@ public class ProjectLiangdianActivity extends Activity implements View.OnClickLi
                 String code="";
                 String value2="";
                 String code2="";
-                // liangdianLisr is set only after a successful list response; saving earlier would
-                // fail on null.
-                for (int j = 0; j < liangdianLisr.size(); j++) {
+                // liangdianLisr is set only after a successful list response; until then only
+                // custom tags are saved.
+                for (int j = 0; liangdianLisr != null && j < liangdianLisr.size(); j++) {
                     if (liangdianLisr.get(j).getSelected()) {
                         if (value2.isEmpty()) {
                             value2 = liangdianLisr.get(j).getDicValue();
