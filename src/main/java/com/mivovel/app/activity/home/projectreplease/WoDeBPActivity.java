@@ -64,15 +64,15 @@ public class WoDeBPActivity extends Activity implements View.OnClickListener, IR
     }
 
     private void getWoDeBP() {
-        if (projectWoDeBPHttp == null) {
+        if (projectWoDeBPHttp == null || name.equals("")) {
             projectWoDeBPHttp = new ProjectWoDeBPHttp(this, RequestCode.ProjectWoDeBPHttp);
         }
 
         projectWoDeBPHttp.setUserId(userId);
         // "getCustomerCloud" selects the cloud-file listing on the shared request endpoint.
         projectWoDeBPHttp.setType("getCustomerCloud");
-        // The name filter is only set when non-empty; once set on the reused request object,
-        // clearing the search box does not remove the earlier filter.
+        // The name filter is only set when non-empty; an empty name gets a fresh request object,
+        // so clearing the search box removes the earlier filter.
         if (!name.equals("")) {
             projectWoDeBPHttp.setCloudName(name);
         }
