@@ -1,5 +1,6 @@
 package com.mivovel.app.view.pulltorefersh.recycleview.util;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -8,7 +9,8 @@ import android.view.View;
 /**
  * Calls onLoadMore when the last item of the list comes into view while scrolling down. It is
  * called once, and only again after the adapter's data has changed (the next page arrived or the
- * list was refreshed), so one end of the list asks for one page.
+ * list was refreshed), so one end of the list asks for one page. While the list's pull to refresh
+ * is still loading the first page, it is not called.
  */
 public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
 
@@ -37,7 +39,8 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
             armed = true;
         }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (dy <= 0 || !armed || layoutManager == null) {
+        if (dy <= 0 || !armed || layoutManager == null || (recyclerView.getParent() instanceof SwipeRefreshLayout
+                && ((SwipeRefreshLayout) recyclerView.getParent()).isRefreshing())) {
             return;
         }
         int itemCount = layoutManager.getItemCount();
