@@ -93,9 +93,9 @@ public class AddCommentActivity extends Activity implements View.OnClickListener
         // Only the add-comment reply is handled; any other request code is ignored.
         if (requestCode.equals(RequestCode.AddCommentActivity)) {
             BaseBean baseBean = GsonUtils.jsonToBean(result, BaseBean.class);
-            // baseBean is used without a null check, so an unparsable reply would throw here.
-            String returnCode = baseBean.getReturnCode();
-            if (returnCode.equals("0000")) {
+            // An unparsable reply leaves baseBean null and is treated as an error.
+            String returnCode = baseBean == null ? null : baseBean.getReturnCode();
+            if ("0000".equals(returnCode)) {
                 ToastUtils.getInstance(AddCommentActivity.this).show("评论成功!");
                 // RESULT_OK tells the caller a comment was added so it can refresh its list.
                 setResult(RESULT_OK, new Intent());
