@@ -228,8 +228,8 @@ public class EditInfo2Activity extends TakePhotoActivity implements View.OnClick
             ColorStateList csl = resources.getColorStateList(R.color.white);
             ColorStateList cslm = resources.getColorStateList(R.color.black_48);
             // selectedSexStr comes straight from the profile. Any value other than "男" highlights
-            // the female option, and a null value throws here.
-            if (selectedSexStr.equals("男")) {
+            // the female option, null included.
+            if ("男".equals(selectedSexStr)) {
                 tvMale.setBackgroundResource(R.color.color_red);
                 tvFemale.setBackgroundResource(R.color.text_bc);
 
@@ -253,7 +253,7 @@ public class EditInfo2Activity extends TakePhotoActivity implements View.OnClick
             etEditPhone.setText(pdObject.getUserTelephone());
             // The field stays editable only while it shows the placeholder text. Any real number
             // from the profile locks it.
-            if (!"请输入手机号".equals(etEditPhone.getText().toString())) {
+            if (!"请输入手机号".equals(etEditPhone.getText().toString()) && !etEditPhone.getText().toString().isEmpty()) {
                 etEditPhone.setFocusable(false);//设置输入框不可聚焦，即失去焦点和光标
                 etEditPhone.setFocusableInTouchMode(false);//设置输入框不可聚焦，即失去焦点和光标
             }
@@ -309,13 +309,17 @@ public class EditInfo2Activity extends TakePhotoActivity implements View.OnClick
                 disPop();
                 break;
             case R.id.pop_view_queding:
+                if (hangyelistda == null) {
+                    disPop();
+                    break;
+                }
                 dahangye_code = "";
                 dahangye_value = "";
                 // The selected flags live on the shared hangyelistda items, and the adapter
                 // changes them. The codes are rebuilt from scratch on each confirm, so deselected
                 // items drop out. The text is joined with "、" and the codes with ";". With nothing
-                // selected, both become empty, and the save check then rejects it. If the industry
-                // list has not loaded yet, hangyelistda is null.
+                // selected, both become empty, and the save check then rejects it. Before the
+                // industry list has loaded, confirming only closes the popup.
                 for (int i = 0; i < hangyelistda.size(); i++) {
                     if (hangyelistda.get(i).getSelected()) {
                         if (dahangye_value.isEmpty()) {
@@ -333,6 +337,10 @@ public class EditInfo2Activity extends TakePhotoActivity implements View.OnClick
                 disPop();
                 break;
             case R.id.pop_view_quedingxiao:
+                if (returnlunci == null) {
+                    disPop();
+                    break;
+                }
                 xiaohangye_value = "";
                 xiaohangye_code = "";
                 // This is the same rebuild as for industries, but over the round list. If no round
@@ -633,13 +641,14 @@ public class EditInfo2Activity extends TakePhotoActivity implements View.OnClick
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                List<ChengshiBean.ShiBean.chieldenBean1.chieldenBean2> quList = chieldenBean2.get(options1).get(options2);
                 String tx = shengBeanList.get(options1).getDicValue()
                         + chieldenBean1.get(options1).get(options2).getDicValue()
-                        + chieldenBean2.get(options1).get(options2).get(options3).getDicValue();
+                        + (quList.isEmpty() ? "" : quList.get(options3).getDicValue());
                 // The work area is stored as three dictionary codes joined by ";". For example,
                 // province "11", city "1101" and district "110101" give "11;1101;110101". The
                 // visible text is the three names run together with no separator.
-                chengshi_calue = shengBeanList.get(options1).getDicCode() + ";" + chieldenBean1.get(options1).get(options2).getDicCode() + ";" + chieldenBean2.get(options1).get(options2).get(options3).getDicCode();
+                chengshi_calue = shengBeanList.get(options1).getDicCode() + ";" + chieldenBean1.get(options1).get(options2).getDicCode() + ";" + (quList.isEmpty() ? "" : quList.get(options3).getDicCode());
                 et_edit_work_area.setText(tx);
             }
         })
