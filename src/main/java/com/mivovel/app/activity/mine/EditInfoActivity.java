@@ -55,6 +55,8 @@ import com.mivovel.app.view.pickerview.builder.OptionsPickerBuilder;
 import com.mivovel.app.view.pickerview.listener.OnOptionsSelectListener;
 import com.mivovel.app.view.pickerview.view.OptionsPickerView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -246,7 +248,7 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
             ColorStateList bkColorStateList = resources.getColorStateList(R.color.black_48);
             // Any value other than "男" is shown as female, matching how onClick only ever stores
             // "男" or "女".
-            if (selectedSexStr.equals("男")) {
+            if ("男".equals(selectedSexStr)) {
                 tvMale.setBackgroundResource(R.color.color_red);
                 tvFemale.setBackgroundResource(R.color.text_bc);
                 tvMale.setTextColor(wnColorStateList);
@@ -266,9 +268,9 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
             chengshi_calue = userWorkArea;
             etEditDetailAddress.setText(returnObj.getUserDetailArea());//公司详细地址
             etEditPhone.setText(returnObj.getUserTelephone());//手机号
-            // The field is locked only when the text differs from this hint string, so a real
-            // stored number can't be edited here.
-            if (!"请输入手机号".equals(etEditPhone.getText().toString())) {
+            // The field is locked only when the text is non-empty and differs from this hint
+            // string, so a real stored number can't be edited here.
+            if (etEditPhone.getText().length() > 0 && !"请输入手机号".equals(etEditPhone.getText().toString())) {
                 etEditPhone.setFocusable(false);
                 etEditPhone.setFocusableInTouchMode(false);
             }
@@ -340,19 +342,19 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
                     ToastUtils.getInstance(this).show("请填写常用邮箱!");
                 } else {
                     EditUserInfoHttp http = new EditUserInfoHttp(this, RequestCode.EditUserInfoHttp);
-                    // All fields go into the query string as-is, with no URL encoding. The avatar
-                    // is sent as "activity_pic/" plus the file name from takeSuccess or the stored
-                    // header.
+                    // Text typed by the user is URL-encoded before going into the query string.
+                    // The avatar is sent as "activity_pic/" plus the file name from takeSuccess or
+                    // the stored header.
                     http.putDomain("v1/updateuser?userId=" + SpUtils.getInstance(this).getUserId() +
                             "&userHeader=" + "activity_pic/" + iconName
-                            + "&userName=" + etEditName.getText().toString()
+                            + "&userName=" + encodeParam(etEditName.getText().toString())
                             + "&userSex=" + selectedSexStr
-                            + "&userCompany=" + etEditCompanyName.getText().toString()
-                            + "&userJob=" + etEditJobName.getText().toString()
+                            + "&userCompany=" + encodeParam(etEditCompanyName.getText().toString())
+                            + "&userJob=" + encodeParam(etEditJobName.getText().toString())
                             + "&userWorkArea=" + chengshi_calue
-                            + "&userDetailArea=" + etEditDetailAddress.getText().toString()
-                            + "&userTelephone=" + etEditPhone.getText().toString()
-                            + "&userEmail=" + etEditEmail.getText().toString()
+                            + "&userDetailArea=" + encodeParam(etEditDetailAddress.getText().toString())
+                            + "&userTelephone=" + encodeParam(etEditPhone.getText().toString())
+                            + "&userEmail=" + encodeParam(etEditEmail.getText().toString())
                             + "&userIndustry=" + dahangye_code
                             + "&userFinaceRound=" + xiaohangye_code
                     );
@@ -388,13 +390,17 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
                 disPop();
                 break;
             case R.id.pop_view_queding:
+                if (hangyelistda == null) {
+                    disPop();
+                    break;
+                }
                 // Rebuilds both strings from the current selection flags, so deselected items drop
                 // out. For example, selecting A (code 01) and B (code 02) gives "A、B" for display
                 // and "01;02" for the request. Selecting nothing clears both.
                 dahangye_code = "";
                 dahangye_value = "";
-                // The list is set only by a successful industry response, so confirming depends on
-                // that response having arrived.
+                // The list is set only by a successful industry response; before that, confirming
+                // only closes the popup.
                 for (int i = 0; i < hangyelistda.size(); i++) {
                     if (hangyelistda.get(i).getSelected()) {
                         if (dahangye_value.isEmpty()) {
@@ -410,6 +416,10 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
                 disPop();
                 break;
             case R.id.pop_view_quedingxiao:
+                if (returnlunci == null) {
+                    disPop();
+                    break;
+                }
                 // Uses the same joining rule as the industry list: values are joined with "、" and
                 // codes with ";".
                 xiaohangye_value = "";
@@ -608,6 +618,14 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
         iconName = PtotoUriUtils.getFileName(iconPath);
         Log.e("tag", "takeSuccess: iconPath"+ iconName );
         Glide.with(this).load(iconPath).into(ivAvatar);
+    }
+
+    private static String encodeParam(String s) {
+        try {
+            return URLEncoder.encode(String.valueOf(s), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(s);
+        }
     }
 
     @Override
