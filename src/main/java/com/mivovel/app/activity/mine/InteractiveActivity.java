@@ -183,6 +183,11 @@ public class InteractiveActivity extends BaseActivity implements IResultHandler 
                     setEnd();
                 }
             }
+        } else {
+            search_recycleView.setOnRefreshComplete();
+            if (!boo) {
+                RecyclerViewStateUtils.setFooterViewState(this, search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
+            }
         }
         if (loading != null) {
             loading.dismiss();
