@@ -109,7 +109,7 @@ public class MineIdentityActivity extends BaseActivity implements View.OnClickLi
         Log.e(TAG, "handleResult: IdentityStatusHttp" + result);
         // Fields change only on return code "0000" with a non-null object; otherwise the earlier
         // values, empty strings at start, remain.
-        if (identityStatusBean.getReturnCode().equals("0000")
+        if (identityStatusBean != null && "0000".equals(identityStatusBean.getReturnCode())
                 && identityStatusBean.getReturnObj() != null && !identityStatusBean.getReturnObj().equals("")) {//请求数据成功且有数据
             autuId = identityStatusBean.getReturnObj().getAuthId();
             authPic = identityStatusBean.getReturnObj().getAuthPic();
