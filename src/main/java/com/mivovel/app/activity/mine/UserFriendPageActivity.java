@@ -427,9 +427,12 @@ public class UserFriendPageActivity extends BaseActivity implements IResultHandl
                  * 个人主页更多的的发布信息
                  */
 
-                intent = new Intent(UserFriendPageActivity.this, MinePublishActivity.class);
                 // dataInfo is null until the profile has loaded, so tapping here before that
-                // throws.
+                // does nothing.
+                if (dataInfo == null) {
+                    break;
+                }
+                intent = new Intent(UserFriendPageActivity.this, MinePublishActivity.class);
                 intent.putExtra("userId", dataInfo.getUserId());
                 startActivity(intent);
                 break;
