@@ -136,19 +136,18 @@ public class UserPageActivity extends BaseActivity implements IResultHandler, Vi
         adapter.setOnFooterClickListener(new GroupedRecyclerViewAdapter.OnFooterClickListener() {
             @Override
             public void onFooterClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition) {
-                // Group 0 passes the viewed user's id, while groups 1 and 2 pass the signed-in
-                // user's id.
+                // All groups pass the viewed user's id.
                 if (groupPosition == 0) {
                     Intent toTouGuanJia = new Intent(UserPageActivity.this,TouGuanJiaActivity.class);
                     toTouGuanJia.putExtra("friendUserId",friendUserId);
                     startActivity(toTouGuanJia);
                 } else if (groupPosition == 1) {//互动
                     Intent toInter = new Intent(UserPageActivity.this, InteractiveActivity.class);
-                    toInter.putExtra("userId", userId);
+                    toInter.putExtra("userId", friendUserId);
                     startActivity(toInter);
                 } else if (groupPosition == 2) {//评论
                     Intent toComt = new Intent(UserPageActivity.this, CommentActivity.class);
-                    toComt.putExtra("userId", userId);
+                    toComt.putExtra("userId", friendUserId);
                     startActivity(toComt);
                 }
 
@@ -172,10 +171,13 @@ public class UserPageActivity extends BaseActivity implements IResultHandler, Vi
     @Override
     public void handleResult(String res, String requestCode) {
         if (requestCode.equals(RequestCode.UserPageHttp)) {
-            // Parse failure leaves pdBean null. refreshViewAndData then throws instead of showing
-            // an error.
+            // Parse failure leaves pdBean null, and then an error message is shown instead.
             pdBean= GsonUtils.jsonToBean(res, PersonalDetailBean.class);
-            refreshViewAndData();
+            if (pdBean != null) {
+                refreshViewAndData();
+            } else {
+                Toast.makeText(this, "网络错误,请重试!", Toast.LENGTH_LONG).show();
+            }
 
         } else if (requestCode.equals(RequestCode.HaoyouShengqingHttp)) {
             BaseBean shengqingBean = GsonUtils.jsonToBean(res, BaseBean.class);
