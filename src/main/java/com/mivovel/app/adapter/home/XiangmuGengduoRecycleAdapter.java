@@ -98,8 +98,11 @@ public class XiangmuGengduoRecycleAdapter extends RecyclerView.Adapter<XiangmuGe
         String biaoqian = list.getDataHighlightDesc();
         list.getDataHighLightDefinedDesc();
 
-        // When the text is empty the three tag views are not touched, so a recycled row keeps the
-        // tags of the entry it showed before.
+        // The three tag views are cleared first, so a recycled row shows no tags of the entry it
+        // showed before.
+        holder.xiangmu_grid_biaoqian.setText("");
+        holder.xiangmu_grid_biaoqian2.setText("");
+        holder.xiangmu_grid_biaoqian3.setText("");
         if (biaoqian.length() > 0) {
             String[] split = biaoqian.split("、");
             // Example: "A、B、C、D" fills the three tags with A, B and C, and D is dropped.
