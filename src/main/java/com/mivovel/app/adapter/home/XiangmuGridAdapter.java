@@ -78,11 +78,13 @@ public class XiangmuGridAdapter extends RecyclerView.Adapter {
         String biaoqian = youzhiList.getDataHighlightDesc();
         youzhiList.getDataHighLightDefinedDesc();
 
-        // Tag views are made visible here but never hidden again, so a recycled row can show tags
-        // left over from an earlier entry.
+        // Tag views are hidden first and then made visible for each tag this entry has.
+        viewHolder.biaoqian1.setVisibility(View.GONE);
+        viewHolder.biaoqian2.setVisibility(View.GONE);
+        viewHolder.biaoqian3.setVisibility(View.GONE);
         if (biaoqian.length() > 0) {
             String[] split = biaoqian.split("、");
-            // Example: "A、B" shows A and B, and the third tag keeps its previous state.
+            // Example: "A、B" shows A and B, and the third tag stays hidden.
             for (int i = 0; i < split.length; i++) {
                 if (i==0){
                     viewHolder.biaoqian1.setVisibility(View.VISIBLE);
