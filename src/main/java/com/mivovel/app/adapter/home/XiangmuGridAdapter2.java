@@ -91,8 +91,10 @@ public class XiangmuGridAdapter2 extends RecyclerView.Adapter<XiangmuGridAdapter
         String biaoqian = list.getDataHighlightDesc();
         list.getDataHighLightDefinedDesc();
 
-        // Visibility is only ever turned on, so for rows with fewer tags, leftover tags can stay
-        // shown after recycling.
+        // All tags are hidden first, then only the ones this entry has are shown again.
+        holder.biaoqian1.setVisibility(View.GONE);
+        holder.biaoqian2.setVisibility(View.GONE);
+        holder.biaoqian3.setVisibility(View.GONE);
         if (biaoqian.length() > 0) {
             String[] split = biaoqian.split("、");
             // Pieces after the third are ignored, for example "A、B、C、D" shows A, B and C.
