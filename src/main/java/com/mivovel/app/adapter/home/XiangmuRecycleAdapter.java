@@ -86,15 +86,18 @@ public class XiangmuRecycleAdapter extends RecyclerView.Adapter<XiangmuRecycleAd
         holder.xiangmu_recycle_lunci.setText("轮次:" + data1.getProjectFinaceRoundDesc());
         holder.xiangmu_recycle_hangye.setText("行业:" + data1.getProjectIndustryDesc());
         holder.xiangmu_recycle_xuqiu.setText("需求:" + data1.getProjectFinaceAmount());
-        // Null highlight text throws at length(); empty text leaves the tag views as they were.
+        // Null highlight text throws at length(); empty text leaves all tag views hidden.
         String biaoqian = data1.getDataHighlightDesc();
         data1.getDataHighLightDefinedDesc();
 
+        holder.xiangmu_grid_biaoqian.setVisibility(View.GONE);
+        holder.xiangmu_grid_biaoqian2.setVisibility(View.GONE);
+        holder.xiangmu_grid_biaoqian3.setVisibility(View.GONE);
         if (biaoqian.length() > 0) {
             String[] split = biaoqian.split("、");
             for (int i = 0; i < split.length; i++) {
-                // Here text is set before the tag is made visible; nothing sets a tag to hidden,
-                // so recycled rows can keep old tags.
+                // Here text is set before the tag is made visible; all tags are hidden first,
+                // so recycled rows do not keep old tags.
                 if (i == 0) {
                     holder.xiangmu_grid_biaoqian.setText(split[0]);
                     holder.xiangmu_grid_biaoqian.setVisibility(View.VISIBLE);
