@@ -74,10 +74,14 @@ public class JigouXiangqingQitaAdapter extends RecyclerView.Adapter<JigouXiangqi
         //投资人名字
         if (list.get("userName") != null && !list.get("userName").equals("")) {
             holder.jigouxinxi_qita_name.setText(list.get("userName"));
+        } else {
+            holder.jigouxinxi_qita_name.setText("");
         }
         //投资人职位
         if (list.get("userJob") != null && !list.get("userJob").equals("")) {
             holder.jigouxinxi_qita_zhiwei.setText(list.get("userJob"));
+        } else {
+            holder.jigouxinxi_qita_zhiwei.setText("");
         }
         //投资人热度
         if (list.get("userOpenid") != null && !list.get("userOpenid").equals("")) {
@@ -86,6 +90,8 @@ public class JigouXiangqingQitaAdapter extends RecyclerView.Adapter<JigouXiangqi
         //当前关注
         if (list.get("userIndustryDesc") != null && !list.get("userIndustryDesc").equals("")) {
             holder.jigouxinxi_qita_guanzhu.setText("当前关注:"+list.get("userIndustryDesc"));
+        } else {
+            holder.jigouxinxi_qita_guanzhu.setText("");
         }
 
         //点击事件
