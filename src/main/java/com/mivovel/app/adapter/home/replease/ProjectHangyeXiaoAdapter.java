@@ -47,6 +47,15 @@ public class ProjectHangyeXiaoAdapter extends RecyclerView.Adapter<RecyclerView.
             ((ViewHolder) holder).biaoqian.setText(item.getDicValue());
         }
 
+        // Reused views must show this item's own stored selection state.
+        if (Boolean.TRUE.equals(item.getSelected())) {
+            ((ViewHolder) holder).biaoqian.setTextColor(Color.parseColor("#E70000"));
+            ((ViewHolder) holder).biaoqian.setBackgroundResource(R.drawable.hangyexiao_select);
+        } else {
+            ((ViewHolder) holder).biaoqian.setTextColor(Color.parseColor("#999999"));
+            ((ViewHolder) holder).biaoqian.setBackgroundResource(R.drawable.hangyexiao_unselect);
+        }
+
         ((ViewHolder) holder).biaoqian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
