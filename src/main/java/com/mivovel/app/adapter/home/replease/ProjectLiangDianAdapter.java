@@ -44,6 +44,13 @@ public class ProjectLiangDianAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (item.getDicValue() != null && !item.getDicValue().equals("")) {
             ((ViewHolder) holder).biaoqian.setText(item.getDicValue());
         }
+        if (Boolean.TRUE.equals(item.getSelected())) {
+            ((ViewHolder) holder).biaoqian.setTextColor(Color.parseColor("#E70000"));
+            ((ViewHolder) holder).biaoqian.setBackgroundResource(R.drawable.liangdian_select);
+        } else {
+            ((ViewHolder) holder).biaoqian.setTextColor(Color.parseColor("#999999"));
+            ((ViewHolder) holder).biaoqian.setBackgroundResource(R.drawable.liangdian_unselect);
+        }
 
         ((ViewHolder) holder).biaoqian.setOnClickListener(new View.OnClickListener() {
             @Override
