@@ -14,7 +14,10 @@ import com.mivovel.app.R;
 import com.mivovel.app.bean.projectreplease.LunciBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for a grid of round tags; each item carries its own selected flag, which taps toggle and
@@ -26,6 +29,8 @@ public class ProjectLunciAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private Context context;
     private List<LunciBean.lunciList> list;
     private ArrayList<Integer> isCheck = new ArrayList<Integer>();
+    private Set<LunciBean.lunciList> seeded =
+            Collections.newSetFromMap(new IdentityHashMap<LunciBean.lunciList, Boolean>());
 
     public ProjectLunciAdapter(Context context, List<LunciBean.lunciList> list) {
         this.context = context;
@@ -61,19 +66,25 @@ public class ProjectLunciAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // The empty check runs before the null check, but equals on a literal is null-safe, so a
         // null code still falls through to false.
-        if (!"".equals(lunci_Code) && lunci_Code != null) {
+        if (!"".equals(lunci_Code) && lunci_Code != null && seeded.add(item)) {
             String[] fruits = lunci_Code.split(";");
             for (String fruit : fruits) {
-                // Items matching a code are marked selected on every bind, so a tap that
-                // deselected one is undone when it scrolls back into view.
+                // Items matching a code are marked selected on their first bind only, so a tap
+                // that deselected one is kept when it scrolls back into view.
                 if (item.getDicCode().equals(fruit)) {
                     ((ViewHolder) viewHolder).biaoqian.setTextColor(Color.parseColor("#E70000"));
                     ((ViewHolder) viewHolder).biaoqian.setBackgroundResource(R.drawable.hangyeda_select);
-                    // Nothing here resets color or background for non-matching items, so a
-                    // recycled view can keep the selected look.
+                    // The look is applied again below from the item's selected flag.
                     item.setSelected(true);
                 }
             }
+        }
+        if (Boolean.TRUE.equals(item.getSelected())) {
+            ((ViewHolder) viewHolder).biaoqian.setTextColor(Color.parseColor("#E70000"));
+            ((ViewHolder) viewHolder).biaoqian.setBackgroundResource(R.drawable.hangyeda_select);
+        } else {
+            ((ViewHolder) viewHolder).biaoqian.setTextColor(Color.parseColor("#999999"));
+            ((ViewHolder) viewHolder).biaoqian.setBackgroundResource(R.drawable.hangyeda_unselect);
         }
 
         ((ViewHolder) viewHolder).biaoqian.setOnClickListener(new View.OnClickListener() {
