@@ -95,11 +95,13 @@ public class SearchGroupHuodongAdapter extends RecyclerView.Adapter<SearchGroupH
             holder.huodong_recycle_photo_biaoshi.setBackgroundResource(R.drawable.projecttouba);
         }
 
-        // Text is set only for a non-empty theme, so a recycled row keeps its previous value.
+        // Text is set for a non-empty theme; an empty one clears the previous value.
         if (bean.getActivityTheme() != null && !bean.getActivityTheme().equals("")) {
             holder.huodong_recycle_name.setText(bean.getActivityTheme());
+        } else {
+            holder.huodong_recycle_name.setText("");
         }
-        // Only a non-empty date is shown; an empty one leaves the old text on a recycled row.
+        // Only a non-empty date is shown; an empty one clears the old text on a recycled row.
         if (bean.getActivityDate() != null && !bean.getActivityDate().equals("")) {
             //时间是否为时间格式，若直接Long转换则因数字转换异常而崩溃
             //因此在此增加字符串的判断，若为时间字符串，则直接填充，若为时光轴，则需要进行转换
@@ -111,9 +113,13 @@ public class SearchGroupHuodongAdapter extends RecyclerView.Adapter<SearchGroupH
                 // NumberFormatException.
                 holder.huodong_recycle_riqi.setText(DataUtil.SjToString(Long.valueOf(bean.getActivityDate())));
             }
+        } else {
+            holder.huodong_recycle_riqi.setText("");
         }
         if (bean.getActivityAddress() != null && !bean.getActivityAddress().equals("")) {
             holder.huodong_recycle_dizhi.setText(bean.getActivityAddress());
+        } else {
+            holder.huodong_recycle_dizhi.setText("");
         }
 
         holder.ll_search_huodong.setOnClickListener(new View.OnClickListener() {
