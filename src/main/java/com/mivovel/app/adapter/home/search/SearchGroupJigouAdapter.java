@@ -76,16 +76,22 @@ public class SearchGroupJigouAdapter extends RecyclerView.Adapter<SearchGroupJig
         // The placeholder and error images are a plain color, so a missing picture shows a colored
         // circle.
         Glide.with(BaseApplication.getInstance()).load(bean.getOrgPic()).placeholder(R.color.c4).dontAnimate().error(R.color.c4).into(holder.jigou_recycle_photo);
-        // Each text is set only when it is non-empty, so recycled rows keep their old text
-        // otherwise.
+        // Each text is set when it is non-empty and cleared otherwise, so recycled rows do not
+        // keep their old text.
         if (bean.getOrgName() != null && !bean.getOrgName().equals("")) {
             holder.jigou_recycle_name.setText(bean.getOrgName());
+        } else {
+            holder.jigou_recycle_name.setText("");
         }
         if (bean.getOrgFollowIndustryDesc() != null && !bean.getOrgFollowIndustryDesc().equals("")) {
             holder.jigou_recycle_hangye.setText(bean.getOrgFollowIndustryDesc());
+        } else {
+            holder.jigou_recycle_hangye.setText("");
         }
         if (bean.getOrgFollowRoundDesc() != null && !bean.getOrgFollowRoundDesc().equals("")) {
             holder.jigou_recycle_lunci.setText(bean.getOrgFollowRoundDesc());
+        } else {
+            holder.jigou_recycle_lunci.setText("");
         }
 
         holder.ll_search_jigou.setOnClickListener(new View.OnClickListener() {
