@@ -68,19 +68,27 @@ public class SearchGroupJingyingAdapter extends RecyclerView.Adapter<SearchGroup
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         GroupJingyingBean.GroupJingyingBeanList groupJingyingBeanList=data.get(position);
         Glide.with(BaseApplication.getInstance()).load(groupJingyingBeanList.getUserHeader()).placeholder(R.color.c4).dontAnimate().error(R.color.c4).into(holder.jingying_recycle_photo);
-      // Text is set only when the value is non-empty, so a recycled holder keeps the previous
-      // row's text when this row's value is null or blank.
+      // Text is set when the value is non-empty and cleared otherwise, so a recycled holder does
+      // not keep the previous row's text when this row's value is null or blank.
       if (groupJingyingBeanList.getUserName()!= null && !groupJingyingBeanList.getUserName().equals("")) {
             holder.jingying_recycle_name.setText(groupJingyingBeanList.getUserName()) ;
+        } else {
+            holder.jingying_recycle_name.setText("");
         }
         if ( groupJingyingBeanList.getUserJob()!= null && !groupJingyingBeanList.getUserJob().equals("")) {
             holder.jingying_recycle_zhiwei.setText(groupJingyingBeanList.getUserJob()) ;
+        } else {
+            holder.jingying_recycle_zhiwei.setText("");
         }
         if ( groupJingyingBeanList.getUserIndustryDesc()!= null && !groupJingyingBeanList.getUserIndustryDesc().equals("")) {
             holder.jingying_recycle_hangye.setText(groupJingyingBeanList.getUserIndustryDesc()) ;
+        } else {
+            holder.jingying_recycle_hangye.setText("");
         }
         if ( groupJingyingBeanList.getUserFinaceRoundDesc()!= null && !groupJingyingBeanList.getUserFinaceRoundDesc().equals("")) {
             holder.jingying_recycle_lunci.setText(groupJingyingBeanList.getUserFinaceRoundDesc());
+        } else {
+            holder.jingying_recycle_lunci.setText("");
         }
         // The click handler captures the bind-time position, which can be stale after inserts or
         // removals made without a rebind. A click with no listener set throws.
