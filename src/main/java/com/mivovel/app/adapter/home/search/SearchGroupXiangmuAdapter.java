@@ -81,10 +81,12 @@ public class SearchGroupXiangmuAdapter extends RecyclerView.Adapter<SearchGroupX
         String itemtag1String = grouplist.getDataHighlightDesc();
         grouplist.getDataHighLightDefinedDesc();
 //设置标签
+        holder.xiangmu_grid_biaoqian.setVisibility(View.GONE);
+        holder.xiangmu_grid_biaoqian2.setVisibility(View.GONE);
+        holder.xiangmu_grid_biaoqian3.setVisibility(View.GONE);
         if (itemtag1String.length() > 0) {
             String[] split = itemtag1String.split("、");
-            // Tag views are only ever made visible here, never hidden or cleared, so a recycled
-            // holder can keep tags from an earlier row when this row has fewer.
+            // Tag views are hidden above and only the ones this row uses are shown here.
             for (int i = 0; i < split.length; i++) {
                 if (i == 0) {
                     holder.xiangmu_grid_biaoqian.setText(split[0]);
