@@ -80,10 +80,12 @@ public class SearchGroupZhiweiAdapter extends RecyclerView.Adapter<SearchGroupZh
         // A null tag string throws at the length check below.
         String itemtagString = grouplist.getJobLightDesc();
         //设置标签
+        holder.zhiwei_grid_biaoqian.setVisibility(View.GONE);
+        holder.zhiwei_grid_biaoqian2.setVisibility(View.GONE);
+        holder.zhiwei_grid_biaoqian3.setVisibility(View.GONE);
         if (itemtagString.length() > 0) {
             String[] split = itemtagString.split("、");
-            // Tag views are only made visible, never hidden or cleared, so a recycled holder can
-            // show stale tags from an earlier row.
+            // Tag views are hidden above and shown again only for the tags this row has.
             for (int i = 0; i < split.length; i++) {
                 if (i == 0) {
                     holder.zhiwei_grid_biaoqian.setText(split[0]);
