@@ -77,16 +77,22 @@ public class ZijinGengduoRecycleAdapter
                 .dontAnimate()
                 .error(R.color.c4)
                 .into(holder.zijin_recycle_photo);
-        // Empty or null fields keep whatever text the recycled row already had, so a row can show
-        // the previous item's name, industry or round.
+        // Empty or null fields clear the text the recycled row already had for the name,
+        // industry or round.
         if (item.getOrgName()!=null &&!item.getOrgName().equals("")){
             holder.pengyou_recycle_name.setText(item.getOrgName());
+        } else {
+            holder.pengyou_recycle_name.setText("");
         }
         if (item.getOrgFollowIndustryDesc()!=null && !item.getOrgFollowIndustryDesc().equals("")) {
             holder.pengyou_recycle_hangye.setText(item.getOrgFollowIndustryDesc());
+        } else {
+            holder.pengyou_recycle_hangye.setText("");
         }
         if (item.getOrgFollowRoundDesc()!=null && !item.getOrgFollowRoundDesc().equals("")) {
             holder.pengyou_recycle_lunci.setText(item.getOrgFollowRoundDesc());
+        } else {
+            holder.pengyou_recycle_lunci.setText("");
         }
 
         // The listener is attached on every bind with no null check, so a click before
