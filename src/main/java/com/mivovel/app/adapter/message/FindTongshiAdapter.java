@@ -78,13 +78,17 @@ public class FindTongshiAdapter extends RecyclerView.Adapter<FindTongshiAdapter.
         // can be stale after inserts or removals until the row is bound again.
         final GroupJingyingBean.GroupJingyingBeanList model = data.get(position);
         Glide.with(BaseApplication.getInstance()).load(model.getUserHeader()).placeholder(R.drawable.defaultavatar).dontAnimate().error(R.drawable.defaultavatar).into(viewHolder.findtonghang_recycle_photo);
-        // Name and job are only set when non-empty, so a recycled holder keeps the previous row's
-        // text when these are null or "".
+        // Name and job are cleared when null or "", so a recycled holder does not keep the
+        // previous row's text.
         if (model.getUserName() != null && !model.getUserName().equals("")) {
             viewHolder.findtonghang_recycle_name.setText(model.getUserName() + "");
+        } else {
+            viewHolder.findtonghang_recycle_name.setText("");
         }
         if (model.getUserJob() != null && !model.getUserJob().equals("")) {
             viewHolder.findtonghang_recycle_zhiwei.setText(model.getUserJob() + "");
+        } else {
+            viewHolder.findtonghang_recycle_zhiwei.setText("");
         }
         viewHolder.ll_fingtonghang_jingying.setOnClickListener(new View.OnClickListener() {
             @Override
