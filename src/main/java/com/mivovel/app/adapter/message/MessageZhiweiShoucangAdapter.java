@@ -94,6 +94,9 @@ public class MessageZhiweiShoucangAdapter extends RecyclerView.Adapter<MessageZh
             viewHolder.zhiweilist_recycle_dizhi.setText(model.getWorkAddressDesc() + "");
         }
         viewHolder.zhiweilist_recycle_neirong.setText(model.getJobRemark());
+        viewHolder.zhiwei_grid_biaoqian.setVisibility(View.GONE);
+        viewHolder.zhiwei_grid_biaoqian2.setVisibility(View.GONE);
+        viewHolder.zhiwei_grid_biaoqian3.setVisibility(View.GONE);
         // Throws if the welfare description is null; an empty string shows no tags.
         if (!model.getCompanyWelfareDesc().isEmpty()) {
             // Tags are split on the Chinese enumeration comma, e.g. "A、B、C" gives 3 tags filling
@@ -103,8 +106,8 @@ public class MessageZhiweiShoucangAdapter extends RecyclerView.Adapter<MessageZh
             // Only 1 to 3 tags are shown; four or more match no branch and no label is updated.
             if (1 == slength) {
                 viewHolder.zhiwei_grid_biaoqian.setText(sourceStrArray[0].toString());
-                // Labels are only ever made visible here, never hidden, so a recycled row can show
-                // tags from an earlier item.
+                // Labels are hidden at the start of each bind and made visible here only as
+                // needed.
                 viewHolder.zhiwei_grid_biaoqian.setVisibility(View.VISIBLE);
             } else if (2 == slength) {
                 viewHolder.zhiwei_grid_biaoqian.setText(sourceStrArray[0].toString());
