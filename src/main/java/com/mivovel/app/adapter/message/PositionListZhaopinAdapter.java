@@ -71,27 +71,38 @@ public class PositionListZhaopinAdapter extends RecyclerView.Adapter<PositionLis
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // Text fields are only set when non-null and non-empty, so a recycled row keeps the
-        // previous row's text for any field this entry leaves blank.
+        // Text fields are set when non-null and non-empty, and cleared otherwise, so a recycled
+        // row shows no text from the previous row.
         MessageZhiWeiZhaopinListBean.MessageZhiweiZhaopinList listBean = data.get(position);
         Glide.with(BaseApplication.getInstance()).load(listBean.getJobWorkLogo()).placeholder(R.color.c4).dontAnimate().error(R.color.c4).into(holder.zhiweilist_recycle_canpanylogo);
 
         if (listBean.getJobName() != null && !listBean.getJobName().equals("")) {
             holder.zhiweilist_recycle_name.setText(listBean.getJobName());
+        } else {
+            holder.zhiweilist_recycle_name.setText("");
         }
         if (listBean.getJobSalaryDesc() != null && !listBean.getJobSalaryDesc().equals("")) {
             holder.zhiweilist_recycle_xinzi.setText(listBean.getJobSalaryDesc());
+        } else {
+            holder.zhiweilist_recycle_xinzi.setText("");
         }
         if (listBean.getCompanyName() != null && !listBean.getCompanyName().equals("")) {
             holder.zhiweilist_recycle_canpanyname.setText(listBean.getCompanyName());
+        } else {
+            holder.zhiweilist_recycle_canpanyname.setText("");
         }
         if (listBean.getWorkAddressDesc() != null && !listBean.getWorkAddressDesc().equals("")) {
             holder.zhiweilist_recycle_dizhi.setText(listBean.getWorkAddressDesc());
+        } else {
+            holder.zhiweilist_recycle_dizhi.setText("");
         }
         // Unlike the fields above, the remark is set with no check, so a null remark clears the
         // text.
         holder.zhiweilist_recycle_neirong.setText(listBean.getJobRemark());
 
+        holder.zhiwei_grid_biaoqian.setVisibility(View.GONE);
+        holder.zhiwei_grid_biaoqian2.setVisibility(View.GONE);
+        holder.zhiwei_grid_biaoqian3.setVisibility(View.GONE);
         // getCompanyWelfareDesc must not be null here, or isEmpty throws.
         if (!listBean.getCompanyWelfareDesc().isEmpty()) {
             // Tags are split on the enumeration comma; for example "A、B" gives two tags, and a
@@ -100,7 +111,7 @@ public class PositionListZhaopinAdapter extends RecyclerView.Adapter<PositionLis
 
             slength = Zhaopintag.length;
             // Only one to three tags are shown; four or more match no branch and show nothing new.
-            // Tag views are never hidden again, so a recycled row can keep a tag from an earlier
+            // Tag views are hidden before this, so a recycled row keeps no tag from an earlier
             // entry.
             if (1 == slength) {
                 holder.zhiwei_grid_biaoqian.setText(Zhaopintag[0]);
