@@ -133,8 +133,9 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
         LinearLayout tagLayout = holder.get(R.id.ll_exp_tags);
         // labels must not be null or split throws; an empty string still gives one empty tag.
         String[] labelArrays = labels.split("、");
-        // Tags are added without clearing the layout first, so rebinding a recycled row appends to
-        // tags already there.
+        // Tags are added after clearing the layout, so rebinding a recycled row shows only its own
+        // tags.
+        tagLayout.removeAllViews();
         for (String label : labelArrays) {
             TextView textView = (TextView) View.inflate(mContext, R.layout.tag_item, null);
             textView.setText(label);
