@@ -80,11 +80,13 @@ public class MineJoinAdapter extends RecyclerView.Adapter<MineJoinAdapter.ViewHo
                     .placeholder(R.drawable.default_gerenhuodong).dontAnimate().error(R.drawable.default_gerenhuodong).into(holder.huodong_recycle_photo);
         }
 
-        // Name, date and city are only set when non-empty. A recycled row with an empty value
-        // keeps the text from its previous item.
+        // Name, date and city are set when non-empty and cleared otherwise, so a recycled row
+        // shows no text from its previous item.
         if (bean.getActivityTheme() != null && !bean.getActivityTheme().equals("")){
             //活动名
             holder.huodong_recycle_name.setText(bean.getActivityTheme());
+        }else {
+            holder.huodong_recycle_name.setText("");
         }
 
         // Type "1" shows the user's name as the introduction line. Other types show the sponsor.
@@ -109,12 +111,16 @@ public class MineJoinAdapter extends RecyclerView.Adapter<MineJoinAdapter.ViewHo
                 //活动时间
                 holder.huodong_recycle_riqi.setText(DataUtil.SjToString(Long.valueOf(bean.getActivityDate())));
             }
+        }else {
+            holder.huodong_recycle_riqi.setText("");
         }
 
 
         if (bean.getActivityCityDesc() != null && !bean.getActivityCityDesc().equals("")){
             //活动地址
             holder.huodong_recycle_dizhi.setText(bean.getActivityCityDesc());
+        }else {
+            holder.huodong_recycle_dizhi.setText("");
         }
 
 
