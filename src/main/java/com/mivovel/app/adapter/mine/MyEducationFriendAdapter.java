@@ -59,13 +59,13 @@ public class MyEducationFriendAdapter extends RecyclerView.Adapter<MyEducationFr
         PersonalDetailBean.PDInfoItem.ChildrenList bean = publicList.get(position);
 
         //教育名称 公司名
-        ViewHolder.tv_exp_name.setText(bean.getLogoName() + "  " + bean.getEducationDesc());
+        holder.tv_exp_name.setText(bean.getLogoName() + "  " + bean.getEducationDesc());
         //时间
-        ViewHolder.tv_exp_time.setText(bean.getStartTime() + "-" + bean.getEndTime());
+        holder.tv_exp_time.setText(bean.getStartTime() + "-" + bean.getEndTime());
         //教育类型
         String ProjectIndustryDesc = bean.getProjectIndustryDesc();
         //教育内容
-        ViewHolder.tv_exp_content.setText(bean.getWorkContent());
+        holder.tv_exp_content.setText(bean.getWorkContent());
         //标签
         String experienceLabelDesc = bean.getExperienceLabelDesc();
         //学校标签
@@ -81,36 +81,36 @@ public class MyEducationFriendAdapter extends RecyclerView.Adapter<MyEducationFr
                 // row does not keep an old hidden state for them.
                 if (1 == ProjectIndustryDescCopy.length) {
 
-                    ViewHolder.publish_grid_tag2.setVisibility(View.GONE);
-                    ViewHolder.publish_grid_tag3.setVisibility(View.GONE);
+                    holder.publish_grid_tag2.setVisibility(View.GONE);
+                    holder.publish_grid_tag3.setVisibility(View.GONE);
 
 
                 } else if (2 == ProjectIndustryDescCopy.length) {
 
-                    ViewHolder.publish_grid_tag3.setVisibility(View.GONE);
+                    holder.publish_grid_tag3.setVisibility(View.GONE);
                 }
 
 
                 // Each index fills its own tag view. For example, "A、B" sets tag one to A and tag
                 // two to B, and hides tag three.
                 if (i == 0) {
-                    ViewHolder.publish_grid_tag.setText(ProjectIndustryDescCopy[0]);
-                    ViewHolder.publish_grid_tag.setVisibility(View.VISIBLE);
+                    holder.publish_grid_tag.setText(ProjectIndustryDescCopy[0]);
+                    holder.publish_grid_tag.setVisibility(View.VISIBLE);
                 } else if (i == 1) {
-                    ViewHolder.publish_grid_tag2.setText(ProjectIndustryDescCopy[1]);
-                    ViewHolder.publish_grid_tag2.setVisibility(View.VISIBLE);
+                    holder.publish_grid_tag2.setText(ProjectIndustryDescCopy[1]);
+                    holder.publish_grid_tag2.setVisibility(View.VISIBLE);
                 } else if (i == 2) {
-                    ViewHolder.publish_grid_tag3.setText(ProjectIndustryDescCopy[2]);
-                    ViewHolder.publish_grid_tag3.setVisibility(View.VISIBLE);
+                    holder.publish_grid_tag3.setText(ProjectIndustryDescCopy[2]);
+                    holder.publish_grid_tag3.setVisibility(View.VISIBLE);
 
                 }
             }
 
         } else {
             // An empty or null label string hides all three tags.
-            ViewHolder.publish_grid_tag.setVisibility(View.GONE);
-            ViewHolder.publish_grid_tag2.setVisibility(View.GONE);
-            ViewHolder.publish_grid_tag3.setVisibility(View.GONE);
+            holder.publish_grid_tag.setVisibility(View.GONE);
+            holder.publish_grid_tag2.setVisibility(View.GONE);
+            holder.publish_grid_tag3.setVisibility(View.GONE);
         }
 
         //LOGO
@@ -119,9 +119,9 @@ public class MyEducationFriendAdapter extends RecyclerView.Adapter<MyEducationFr
                 .placeholder(R.drawable.schoollogo)
                 .dontAnimate()
                 .error(R.drawable.schoollogo)
-                .into(ViewHolder.iv_exp_logo);
+                .into(holder.iv_exp_logo);
         //点击事件
-        ViewHolder.ll_search_Xiangmu.setOnClickListener(new View.OnClickListener() {
+        holder.ll_search_Xiangmu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The click handler reports the position captured at bind time and needs a
@@ -153,17 +153,17 @@ public class MyEducationFriendAdapter extends RecyclerView.Adapter<MyEducationFr
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private ImageView qiye;
-        static ImageView iv_exp_logo;
-        static TextView tv_exp_name;
-        static TextView tv_exp_time;
-        static TextView tv_exp_content;
+        ImageView iv_exp_logo;
+        TextView tv_exp_name;
+        TextView tv_exp_time;
+        TextView tv_exp_content;
 
-        static TextView publish_grid_tag;
-        static TextView publish_grid_tag2;
-        static TextView publish_grid_tag3;
+        TextView publish_grid_tag;
+        TextView publish_grid_tag2;
+        TextView publish_grid_tag3;
 
 
-        static RelativeLayout ll_search_Xiangmu;
+        RelativeLayout ll_search_Xiangmu;
 
 
 
