@@ -53,30 +53,34 @@ public class MyPublishAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // getChildren must be non-null and hold at least position + 1 entries.
         PersonalDetailBean.PDInfoItem.ChildrenList bean = publicList.getChildren().get(position);
+        ViewHolder vh = (ViewHolder) holder;
         //项目名称
-        ViewHolder.publish_recycle_name.setText(bean.getProjectName());
+        vh.publish_recycle_name.setText(bean.getProjectName());
         //项目简介
-        ViewHolder.publish_recycle_jieshao.setText(bean.getOneIntroduction());
+        vh.publish_recycle_jieshao.setText(bean.getOneIntroduction());
         //项目领域
         String projectIndustryDesc = bean.getProjectIndustryDesc();
         //轮次
-        ViewHolder.publish_recycle_step.setText("轮次:" + bean.getProjectFinaceRoundDesc());
+        vh.publish_recycle_step.setText("轮次:" + bean.getProjectFinaceRoundDesc());
         //需求
-        ViewHolder.publish_recycle_need.setText("需求:" + bean.getProjectFinaceAmount());
+        vh.publish_recycle_need.setText("需求:" + bean.getProjectFinaceAmount());
         //标签
         String dataHighlightDesc = bean.getDataHighlightDesc();
         String dataHighLightDefinedDesc = bean.getDataHighLightDefinedDesc();
         // Tags are split on "、" and only the first three fill views. Visibility is never changed
-        // here, and a null or empty string leaves whatever text the views already had.
+        // here, and a null or empty string leaves the tag views empty.
+        vh.publish_grid_tag.setText("");
+        vh.publish_grid_tag2.setText("");
+        vh.publish_grid_tag3.setText("");
         if (dataHighlightDesc != null && dataHighlightDesc.length() > 0) {
             String[] ProjectIndustryDescCopy = dataHighlightDesc.split("、");
             for (int i = 0; i < ProjectIndustryDescCopy.length; i++) {
                 if (i == 0) {
-                    ViewHolder.publish_grid_tag.setText(ProjectIndustryDescCopy[0]);
+                    vh.publish_grid_tag.setText(ProjectIndustryDescCopy[0]);
                 } else if (i == 1) {
-                    ViewHolder.publish_grid_tag2.setText(ProjectIndustryDescCopy[1]);
+                    vh.publish_grid_tag2.setText(ProjectIndustryDescCopy[1]);
                 } else if (i == 2) {
-                    ViewHolder.publish_grid_tag3.setText(ProjectIndustryDescCopy[2]);
+                    vh.publish_grid_tag3.setText(ProjectIndustryDescCopy[2]);
                 }
             }
         }
@@ -86,10 +90,10 @@ public class MyPublishAdapter extends RecyclerView.Adapter {
                 .placeholder(R.drawable.defaultpicture)
                 .dontAnimate()
                 .error(R.drawable.defaultpicture)
-                .into(ViewHolder.publish_recycle_photo);
+                .into(vh.publish_recycle_photo);
         // The row is clickable, but the handler does nothing and the item listener is never
         // called.
-        ViewHolder.ll_search_Xiangmu.setOnClickListener(new View.OnClickListener() {
+        vh.ll_search_Xiangmu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -114,17 +118,17 @@ public class MyPublishAdapter extends RecyclerView.Adapter {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        static ImageView publish_recycle_photo;
-        static TextView publish_recycle_name;
-        static TextView publish_recycle_jieshao;
-        static TextView publish_recycle_step;
-        static TextView publish_recycle_need;
+        ImageView publish_recycle_photo;
+        TextView publish_recycle_name;
+        TextView publish_recycle_jieshao;
+        TextView publish_recycle_step;
+        TextView publish_recycle_need;
 
-        static RelativeLayout ll_search_Xiangmu;
+        RelativeLayout ll_search_Xiangmu;
 
-        static TextView publish_grid_tag;
-        static TextView publish_grid_tag2;
-        static TextView publish_grid_tag3;
+        TextView publish_grid_tag;
+        TextView publish_grid_tag2;
+        TextView publish_grid_tag3;
 
 
 
