@@ -57,9 +57,9 @@ public class MyPublishFriendAdapter extends RecyclerView.Adapter<MyPublishFriend
         PersonalDetailBean.PDInfoItem.ChildrenList bean = publicList.get(position);
 
         //项目名称
-        ViewHolder.publish_recycle_name.setText(bean.getProjectName());
+        holder.publish_recycle_name.setText(bean.getProjectName());
         //项目介绍
-        ViewHolder.publish_recycle_jieshao.setText(bean.getProjectIntroduction());
+        holder.publish_recycle_jieshao.setText(bean.getProjectIntroduction());
 
         //项目类型
         String ProjectIndustryDesc = bean.getProjectIndustryDesc();
@@ -67,18 +67,19 @@ public class MyPublishFriendAdapter extends RecyclerView.Adapter<MyPublishFriend
         // shown.
         if (ProjectIndustryDesc.length() > 0) {
             String[] ProjectIndustryDescCopy = ProjectIndustryDesc.split("、");
-            ViewHolder.hangye.setText(ProjectIndustryDescCopy[0]);
+            holder.hangye.setText(ProjectIndustryDescCopy[0]);
+            holder.hangye.setVisibility(View.VISIBLE);
         } else {
-            // Hidden when the string is empty. Nothing here makes the view visible again when
-            // later text is non-empty.
-            ViewHolder.hangye.setVisibility(View.GONE);
+            // Hidden when the string is empty. The view is made visible again when later text
+            // is non-empty.
+            holder.hangye.setVisibility(View.GONE);
         }
 
         //轮次
-        ViewHolder.publish_recycle_step.setText("轮次:" + bean.getProjectFinaceRoundDesc());
+        holder.publish_recycle_step.setText("轮次:" + bean.getProjectFinaceRoundDesc());
 
         //需求
-        ViewHolder.publish_recycle_need.setText("需求:" + bean.getProjectFinaceAmount());
+        holder.publish_recycle_need.setText("需求:" + bean.getProjectFinaceAmount());
 
         //内置标签
         String dataHighlightDesc = bean.getDataHighlightDesc();
@@ -86,20 +87,23 @@ public class MyPublishFriendAdapter extends RecyclerView.Adapter<MyPublishFriend
         //自定义标签
         String dataHighLightDefinedDesc = bean.getDataHighLightDefinedDesc();
         // Built-in highlights are split on "、". Up to three pieces fill the tag views and make
-        // them visible. For example, "A、B、C、D" shows A, B and C, and drops D. Unused tags keep
-        // their earlier state.
+        // them visible. For example, "A、B、C、D" shows A, B and C, and drops D. Unused tags are
+        // hidden.
+        holder.publish_grid_tag.setVisibility(View.GONE);
+        holder.publish_grid_tag2.setVisibility(View.GONE);
+        holder.publish_grid_tag3.setVisibility(View.GONE);
         if (dataHighlightDesc != null && dataHighlightDesc.length() > 0) {
             String[] ProjectIndustryDescCopy = dataHighlightDesc.split("、");
             for (int i = 0; i < ProjectIndustryDescCopy.length; i++) {
                 if (i == 0) {
-                    ViewHolder.publish_grid_tag.setText(ProjectIndustryDescCopy[0]);
-                    ViewHolder.publish_grid_tag.setVisibility(View.VISIBLE);
+                    holder.publish_grid_tag.setText(ProjectIndustryDescCopy[0]);
+                    holder.publish_grid_tag.setVisibility(View.VISIBLE);
                 } else if (i == 1) {
-                    ViewHolder.publish_grid_tag2.setText(ProjectIndustryDescCopy[1]);
-                    ViewHolder.publish_grid_tag2.setVisibility(View.VISIBLE);
+                    holder.publish_grid_tag2.setText(ProjectIndustryDescCopy[1]);
+                    holder.publish_grid_tag2.setVisibility(View.VISIBLE);
                 } else if (i == 2) {
-                    ViewHolder.publish_grid_tag3.setText(ProjectIndustryDescCopy[2]);
-                    ViewHolder.publish_grid_tag3.setVisibility(View.VISIBLE);
+                    holder.publish_grid_tag3.setText(ProjectIndustryDescCopy[2]);
+                    holder.publish_grid_tag3.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -110,9 +114,9 @@ public class MyPublishFriendAdapter extends RecyclerView.Adapter<MyPublishFriend
                 .placeholder(R.drawable.defaultpicture)
                 .dontAnimate()
                 .error(R.drawable.defaultpicture)
-                .into(ViewHolder.publish_recycle_photo);
+                .into(holder.publish_recycle_photo);
         //点击跳转
-        ViewHolder.ll_search_Xiangmu.setOnClickListener(new View.OnClickListener() {
+        holder.ll_search_Xiangmu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is the one captured at bind time. A listener must be set before the
@@ -141,16 +145,16 @@ public class MyPublishFriendAdapter extends RecyclerView.Adapter<MyPublishFriend
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        static ImageView publish_recycle_photo;
-        static TextView publish_recycle_name;
-        static TextView hangye;
-        static TextView publish_recycle_jieshao;
-        static TextView publish_recycle_step;
-        static TextView publish_recycle_need;
-        static TextView publish_grid_tag;
-        static TextView publish_grid_tag2;
-        static TextView publish_grid_tag3;
-        static LinearLayout ll_search_Xiangmu;
+        ImageView publish_recycle_photo;
+        TextView publish_recycle_name;
+        TextView hangye;
+        TextView publish_recycle_jieshao;
+        TextView publish_recycle_step;
+        TextView publish_recycle_need;
+        TextView publish_grid_tag;
+        TextView publish_grid_tag2;
+        TextView publish_grid_tag3;
+        LinearLayout ll_search_Xiangmu;
 
 
         public ViewHolder(View view) {
