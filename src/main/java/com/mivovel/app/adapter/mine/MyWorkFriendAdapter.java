@@ -59,14 +59,16 @@ public class MyWorkFriendAdapter extends RecyclerView.Adapter<MyWorkFriendAdapte
         // 按顿号拆分标签，最多展示前三个
         String experienceLabelDesc = datas.getExperienceLabelDesc();
         datas.getDataHighLightDefinedDesc();
-        // The null and empty check means a row with no labels skips the split and leaves the tag
-        // views in whatever state they already have.
+        holder.publish_grid_tag.setVisibility(View.GONE);
+        holder.publish_grid_tag2.setVisibility(View.GONE);
+        holder.publish_grid_tag3.setVisibility(View.GONE);
+        // The null and empty check means a row with no labels skips the split and keeps all tag
+        // views hidden.
         if (experienceLabelDesc!=null&&experienceLabelDesc.length()>0){
             // Labels are split on the Chinese enumeration comma. For example "A、B、C、D" gives four
             // parts, and only the first three are shown.
             String[] tags=experienceLabelDesc.split("、");
-            // Tag views are only ever made visible here, never hidden. A recycled row can keep
-            // tags from an earlier item when this item has fewer labels.
+            // Tag views are hidden above and made visible here only for the labels this item has.
             for (int j = 0; j < tags.length; j++) {
                 if (j==0){
                     holder.publish_grid_tag.setText(tags[0]);
