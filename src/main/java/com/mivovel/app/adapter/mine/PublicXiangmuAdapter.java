@@ -87,11 +87,15 @@ public class PublicXiangmuAdapter extends RecyclerView.Adapter<PublicXiangmuAdap
         // 按顿号拆分标签，最多展示前三个
         String dataHighlightDesc = datas.getDataHighlightDesc();
         datas.getDataHighLightDefinedDesc();
-        // There is no null check here, so an item whose getDataHighlightDesc returns null throws.
-        if (dataHighlightDesc.length()>0){
+        // Tag views are hidden first, so a reused row shows only the current item's tags.
+        holder.xiangmu_grid_biaoqian.setVisibility(View.GONE);
+        holder.xiangmu_grid_biaoqian2.setVisibility(View.GONE);
+        holder.xiangmu_grid_biaoqian3.setVisibility(View.GONE);
+        // An item whose getDataHighlightDesc returns null shows no tags.
+        if (dataHighlightDesc != null && dataHighlightDesc.length()>0){
             // Split on the Chinese enumeration comma. Only tags[0..2] reach the three tag views.
             String[] tags=dataHighlightDesc.split("、");
-            // Visibility is only ever set to VISIBLE. Rows that are reused can show stale tags.
+            // Each tag view that receives a tag is made VISIBLE.
             for (int j = 0; j < tags.length; j++) {
                 if (j==0){
                     holder.xiangmu_grid_biaoqian.setText(tags[0]);
