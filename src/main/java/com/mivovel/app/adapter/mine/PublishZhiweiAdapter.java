@@ -87,13 +87,16 @@ public class PublishZhiweiAdapter extends RecyclerView.Adapter<PublishZhiweiAdap
 
         // 按顿号拆分标签，最多展示前三个
         String jobLightDesc = datas.getJobLightDesc();
+        holder.zhiwei_grid_biaoqian.setVisibility(View.GONE);
+        holder.zhiwei_grid_biaoqian2.setVisibility(View.GONE);
+        holder.zhiwei_grid_biaoqian3.setVisibility(View.GONE);
         // getJobLightDesc must not return null, since length() is called on it without a check.
         if (jobLightDesc.length()>0){
             // Split on the Chinese enumeration comma, so "a、b" fills two tag views. Any part after
             // the third is ignored.
             String[] tags=jobLightDesc.split("、");
-            // Tags become visible but are never hidden again, so a recycled row may keep tags from
-            // a previous item.
+            // Tags become visible here; all tag views are hidden first, so a recycled row does not
+            // keep tags from a previous item.
             for (int j = 0; j < tags.length; j++) {
                 if (j==0){
                     holder.zhiwei_grid_biaoqian.setText(tags[0]);
