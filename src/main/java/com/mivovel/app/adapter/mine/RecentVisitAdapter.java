@@ -76,15 +76,23 @@ public class RecentVisitAdapter extends RecyclerView.Adapter<RecentVisitAdapter.
         //在recycler中显示数据
         if (datas.getUserName()!=null&&!datas.getUserName().equals("")){
             holder.jingying_recycle_name.setText(datas.getUserName());
+        }else {
+            holder.jingying_recycle_name.setText("");
         }
         if(datas.getUserJob()!=null&&!datas.getUserJob().equals("")){
             holder.jingying_recycle_zhiwei.setText(datas.getUserJob());
+        }else {
+            holder.jingying_recycle_zhiwei.setText("");
         }
         if (datas.getUserIndustryDesc()!=null&&!datas.getUserIndustryDesc().equals("")){
             holder.jingying_recycle_hangye.setText(datas.getUserIndustryDesc());
+        }else {
+            holder.jingying_recycle_hangye.setText("");
         }
         if (datas.getUserFinaceRoundDesc()!=null&&!datas.getUserFinaceRoundDesc().equals("")){
             holder.jingying_recycle_lunci.setText(datas.getUserFinaceRoundDesc());
+        }else {
+            holder.jingying_recycle_lunci.setText("");
         }
 
 
