@@ -145,10 +145,11 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
 				LinearLayout llTags = (LinearLayout) holder.get(R.id.ll_tags);
 				// Splits the content on the Chinese enumeration comma into one tag per part;
 				// content without that comma gives a single tag.
+				llTags.removeAllViews();
 				String[] strings = o.getContent().split("、");
 				for (String string : strings) {
-					// Tags are added on every bind without clearing llTags first, so a recycled
-					// holder keeps the tags it already shows.
+					// llTags is cleared before the tags are added, so a recycled holder shows
+					// only the tags of this bind.
 					TextView tag = (TextView) View.inflate(mContext, R.layout.tag_item, null);
 					tag.setText(string);
 					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
