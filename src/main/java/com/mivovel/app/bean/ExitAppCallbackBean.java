@@ -14,6 +14,10 @@ public class ExitAppCallbackBean {
         return exit;
     }
 
+    public void setExit(boolean exit) {
+        this.exit = exit;
+    }
+
     public void setRefreshMine(String refreshMine) {
         this.refreshMine = refreshMine;
     }
