@@ -49,7 +49,7 @@ public class ResultSupport implements ResultDO{
      	resultMsg = in.readString();
      	// Entries are added into the existing map, so a fresh instance starts empty and holds only
      	// what was parcelled.
-     	in.readMap(models, Map.class.getClassLoader());
+     	in.readMap(models, ResultSupport.class.getClassLoader());
 	}
      
 	
