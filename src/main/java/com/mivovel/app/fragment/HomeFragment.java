@@ -307,6 +307,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                 }, 2000);
             } catch (Exception e) {
                 e.printStackTrace();
+                home_pull_scrollview.stopRefresh();
                 Intent toLogin = new Intent(main, LoginActivity.class);
                 ToastUtils.getInstance(main).show("登录过期,请重新登录!");
                 startActivity(toLogin);
