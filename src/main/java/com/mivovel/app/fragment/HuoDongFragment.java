@@ -49,7 +49,9 @@ public class HuoDongFragment extends Fragment {
         // MainActivity.
         main = (MainActivity) getActivity();
         initView();
-        ititFrags();//实例化三个fragm
+        if (fragments.isEmpty()) {
+            ititFrags();//实例化三个fragm
+        }
         // Must follow ititFrags, because the adapter reads the fragments list.
         initTabLayout();//设置tablyout
         return view;
@@ -113,8 +115,8 @@ public class HuoDongFragment extends Fragment {
     private void initViewPager() {
         if (mSearchGroupAdapter == null) {
             mSearchGroupAdapter = new SearchGroupAdapter(fragments, titles, getChildFragmentManager());
-            search_group_viewpager.setAdapter(mSearchGroupAdapter);
         }
+        search_group_viewpager.setAdapter(mSearchGroupAdapter);
     }
 
     public void fun() {
