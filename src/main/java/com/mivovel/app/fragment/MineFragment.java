@@ -227,9 +227,11 @@ public class MineFragment extends Fragment implements View.OnClickListener, IRes
             // bean and disables the header click.
             pdBean = GsonUtils.jsonToBean(result, PersonalDetailMyBean.class);
             // Only return code "0000" fills the views. On any other code, or a null parse, the
-            // refresh header is never stopped by this method.
-            if (pdBean == null || !pdBean.getReturnCode().equals("0000"))
+            // refresh header is stopped at once.
+            if (pdBean == null || !pdBean.getReturnCode().equals("0000")) {
+                mine_pull_scrollview.stopRefresh();
                 return;
+            }
             String name = pdBean.getReturnObj().getUserName();
             String company = pdBean.getReturnObj().getUserCompany();
             String job = pdBean.getReturnObj().getUserJob();
@@ -237,7 +239,8 @@ public class MineFragment extends Fragment implements View.OnClickListener, IRes
             tvMyName.setText(name);
             tvMyCompany.setText(company);
             tvMyJob.setText(job);
-            Glide.with(getContext()).load(url).placeholder(R.drawable.defaultavatar).dontAnimate().error(R.drawable.defaultavatar).into(ivMyAvatar);
+            if (getContext() != null)
+                Glide.with(getContext()).load(url).placeholder(R.drawable.defaultavatar).dontAnimate().error(R.drawable.defaultavatar).into(ivMyAvatar);
 
 
             // Stops the refresh two seconds after a successful result, so the pull header stays
