@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Carries a constructor argument, so the system cannot recreate it from its no-argument
- * constructor; the lint check is suppressed rather than satisfied.
+ * Carries a constructor argument; the system recreates it through the no-argument constructor,
+ * which leaves the pager null. The lint check is suppressed rather than satisfied.
  */
 @SuppressLint("ValidFragment")
 public class PengyouFragment extends BaseFragment implements IResultHandler, View.OnClickListener {
@@ -56,9 +56,12 @@ public class PengyouFragment extends BaseFragment implements IResultHandler, Vie
     private TextView tv_pengyou_daka;
     private RelativeLayout rl_pengyou_jingying;
     /**
-     * The pager is needed before onCreateView, which calls setObjectForPosition on it without a
-     * null check.
+     * The pager is needed before onCreateView, which calls setObjectForPosition on it only when it
+     * is not null.
      */
+    public PengyouFragment() {
+    }
+
     public PengyouFragment(WrapContentHeightViewPager home_viewpager) {
         this.home_viewpager=home_viewpager;
     }
@@ -73,7 +76,9 @@ public class PengyouFragment extends BaseFragment implements IResultHandler, Vie
         view = inflater.inflate(R.layout.fragment_pengyou, null);
         // Registers this page as pager slot 0 so the wrap-content pager can measure its height;
         // repeated after data arrives because the content height changes.
-        home_viewpager.setObjectForPosition(view, 0);
+        if (home_viewpager != null) {
+            home_viewpager.setObjectForPosition(view, 0);
+        }
         isPrepared=true;
         initView();
         // The request is sent on every view creation, not gated by lazyLoad, so recreating the
@@ -158,7 +163,9 @@ public class PengyouFragment extends BaseFragment implements IResultHandler, Vie
                 }
                 // Re-registers the view after the lists have changed visibility so the pager
                 // re-measures the new content height.
-                home_viewpager.setObjectForPosition(view, 0);
+                if (home_viewpager != null) {
+                    home_viewpager.setObjectForPosition(view, 0);
+                }
                 // The empty placeholder appears only when both sections are empty; one empty
                 // section just hides itself.
                 if (dakaListList.size()==0&&jingyingList.size()==0){
