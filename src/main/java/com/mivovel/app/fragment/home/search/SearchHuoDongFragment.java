@@ -58,8 +58,8 @@ public class SearchHuoDongFragment extends Fragment implements IResultHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loading = new DialogLoading(getActivity());
-        // The loading dialog opens in onCreate and is dismissed on the first result; if no result
-        // comes back, it closes only in onDestroy.
+        // The loading dialog opens in onCreate and is dismissed on the first result or when no
+        // request is sent; if no result comes back, it closes only in onDestroy.
         loading.showloading();
     }
 
@@ -117,8 +117,8 @@ public class SearchHuoDongFragment extends Fragment implements IResultHandler {
         if (http == null) {
             http = new SearchHuodongHttp(this,RequestCode.SearchHuodongHttp);
         }
-        // An empty keyword sends no request and only shows a toast, so the loading dialog and the
-        // refresh spinner stay up.
+        // An empty keyword sends no request; it shows a toast and closes the loading dialog and
+        // the refresh spinner.
         if(!"".equals(activity.home_search_tv.getText().toString())){
             if(!activity.home_search_tv.getText().toString().equals(searchContent)){
                 searchContent = activity.home_search_tv.getText().toString();
@@ -127,6 +127,10 @@ public class SearchHuoDongFragment extends Fragment implements IResultHandler {
             http.requestFirst1("search");
         }else {
             ToastUtils.getInstance(activity).show("请输入搜索内容!");
+            search_recycleView.setOnRefreshComplete();
+            if(loading != null){
+                loading.dismiss();
+            }
         }
 
     }
@@ -168,6 +172,7 @@ public class SearchHuoDongFragment extends Fragment implements IResultHandler {
                     http.requestMore1("search");
                 }else {
                     ToastUtils.getInstance(activity).show("请输入搜索内容!");
+                    RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
                 }
 
 
@@ -184,8 +189,8 @@ public class SearchHuoDongFragment extends Fragment implements IResultHandler {
     @Override
     public void handleResult(String result, String requestCode) {
         Log.e("aaa", "全部 0-0-0-0-0SearchHuodongHttp" + result);
-        // A null result skips all view updates, but the item listener is still set and the dialog
-        // is still dismissed.
+        // A null result only ends the refresh and resets the footer; the item listener is still
+        // set and the dialog is still dismissed.
         if(result!=null){
             //返回数据
             search_recycleView.setOnRefreshComplete();
@@ -230,6 +235,11 @@ public class SearchHuoDongFragment extends Fragment implements IResultHandler {
                     search_empty.setVisibility(View.GONE);
                     setEnd();
                 }
+            }
+        }else{
+            search_recycleView.setOnRefreshComplete();
+            if(!boo){
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
             }
         }
         setOnitem();
