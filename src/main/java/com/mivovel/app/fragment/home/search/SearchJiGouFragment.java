@@ -67,8 +67,8 @@ public class SearchJiGouFragment extends Fragment implements IResultHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Shown as soon as the fragment is created. handleResult dismisses it after any response,
-        // null included. If requestData sends nothing because the search text is empty, it stays
-        // up.
+        // null included. If requestData sends nothing because the search text is empty, requestData
+        // dismisses it.
         loading = new DialogLoading(getActivity());
         loading.showloading();
     }
@@ -164,6 +164,9 @@ public class SearchJiGouFragment extends Fragment implements IResultHandler {
             searchJigouHttp.setKeyword(searchContent);
             searchJigouHttp.requestFirst1("search");
         } else {
+            if (loading != null) {
+                loading.dismiss();
+            }
             ToastUtils.getInstance(activity).show("请输入搜索内容!");
         }
     }
@@ -195,6 +198,7 @@ public class SearchJiGouFragment extends Fragment implements IResultHandler {
                     searchJigouHttp.setKeyword(searchContent);
                     searchJigouHttp.requestMore1("search");
                 } else {
+                    RecyclerViewStateUtils.setFooterViewState(SearchJiGouFragment.this.getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
                     ToastUtils.getInstance(activity).show("请输入搜索内容!");
                 }
             }
