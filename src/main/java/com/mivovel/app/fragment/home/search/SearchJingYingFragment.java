@@ -73,8 +73,8 @@ public class SearchJingYingFragment extends Fragment implements IResultHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Shown at creation. It is dismissed only in handleResult or onDestroy, so it stays up
-        // when no request is sent.
+        // Shown at creation. It is dismissed in handleResult, in onDestroy, or when no request
+        // is sent.
         loading = new DialogLoading(getActivity());
         loading.showloading();
     }
@@ -180,7 +180,7 @@ public class SearchJingYingFragment extends Fragment implements IResultHandler {
         if (searchJingyingHttp == null) {
             searchJingyingHttp = new SearchJingyingHttp(this, RequestCode.SearchJingyingHttp);
         }
-        // An empty search box sends no request and only shows a toast.
+        // An empty search box sends no request; it shows a toast and closes the loading dialog.
         if (!"".equals(activity.home_search_tv.getText().toString())) {
             if (!activity.home_search_tv.getText().toString().equals(searchContent)) {//保存关键字
                 searchContent = activity.home_search_tv.getText().toString();
@@ -189,6 +189,9 @@ public class SearchJingYingFragment extends Fragment implements IResultHandler {
             searchJingyingHttp.requestFirst1("search");
         } else {
             ToastUtils.getInstance(activity).show("请输入搜索内容!");
+            if (loading != null) {
+                loading.dismiss();
+            }
         }
     }
 
@@ -197,6 +200,9 @@ public class SearchJingYingFragment extends Fragment implements IResultHandler {
      * check. Only the key "userIndustry" sets a value; any other key sends just the keyword.
      */
     public void requestData(String key, String value) {
+        if (RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView()) == DefaultLoadingFooter.State.TheEnd) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
+        }
         boo = true;
         if (searchJingyingHttp == null) {
             searchJingyingHttp = new SearchJingyingHttp(this, RequestCode.SearchJingyingHttp);
