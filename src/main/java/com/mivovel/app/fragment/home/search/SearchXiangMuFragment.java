@@ -155,7 +155,7 @@ public class SearchXiangMuFragment extends Fragment implements IResultHandler{
         if (searchXiangmuHttp == null) {
             searchXiangmuHttp = new SearchXiangmuHttp(this, RequestCode.SearchXiangmuHttp);
         }
-        // An empty search box sends no request and only shows a toast, so a refresh leaves the
+        // An empty search box sends no request; it shows a toast and ends the refresh, leaving the
         // current list in place.
         if (!"".equals(activity.home_search_tv.getText().toString())) {
             if(!activity.home_search_tv.getText().toString().equals(searchContent)){
@@ -164,6 +164,7 @@ public class SearchXiangMuFragment extends Fragment implements IResultHandler{
             searchXiangmuHttp.setKeyword(searchContent);
             searchXiangmuHttp.requestFirst1("search");
         } else {
+            search_recycleView.setOnRefreshComplete();
             ToastUtils.getInstance(activity).show("请输入搜索内容!");
         }
     }
@@ -277,6 +278,11 @@ public class SearchXiangMuFragment extends Fragment implements IResultHandler{
                 }
             }
 
+        } else {
+            search_recycleView.setOnRefreshComplete();
+            if (!boo) {
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
+            }
         }
         // Dismissed on every callback, including a null jsonResult, so the dialog does not stay
         // open after a failed request.
