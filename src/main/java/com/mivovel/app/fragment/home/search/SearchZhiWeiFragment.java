@@ -157,6 +157,10 @@ public class SearchZhiWeiFragment extends Fragment implements IResultHandler {
             searchZhiweiHttp.requestFirst1("search");
         } else {
             ToastUtils.getInstance(activity).show("请输入搜索内容!");
+            search_recycleView.setOnRefreshComplete();
+            if (loading != null) {
+                loading.dismiss();
+            }
         }
     }
 
@@ -187,10 +191,7 @@ public class SearchZhiWeiFragment extends Fragment implements IResultHandler {
                 // replacing it.
                 boo = false;
 
-                if (!"".equals(activity.home_search_tv.getText().toString())) {
-                    if(!activity.home_search_tv.getText().toString().equals(searchContent)){
-                        searchContent = activity.home_search_tv.getText().toString();
-                    }
+                if (!"".equals(searchContent)) {
                     searchZhiweiHttp.setKeyword(searchContent);
                     searchZhiweiHttp.requestMore1("search");
                 } else {
