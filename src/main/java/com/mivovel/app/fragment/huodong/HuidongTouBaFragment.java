@@ -169,7 +169,7 @@ public class HuidongTouBaFragment extends Fragment implements IResultHandler {
 	public void handleResult(String result, String method) {
 		Log.e("aaa", "全部 0-0-0-0-0SearchHuodongHttp111" + result);
 		if (result != null) {
-			// Only a non-null result stops the refresh spinner; a null result leaves it running.
+			// A non-null result stops the refresh spinner here; a null result is handled below.
 			search_recycleView.setOnRefreshComplete();
 			groupHuodongBean = GsonUtils.jsonToBean(result,
 					GroupHuodongBean.class);
@@ -216,6 +216,15 @@ public class HuidongTouBaFragment extends Fragment implements IResultHandler {
 				}
 			}
 
+		} else {
+			search_recycleView.setOnRefreshComplete();
+			if (boo) {
+				search_empty.setVisibility(View.VISIBLE);
+				search_recycleView.setVisibility(View.GONE);
+			} else {
+				search_empty.setVisibility(View.GONE);
+				setEnd();
+			}
 		}
 		// Runs after every result, even a null one, and sets the click listener again each time.
 		setOnitem();
