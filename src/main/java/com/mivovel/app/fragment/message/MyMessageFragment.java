@@ -223,8 +223,8 @@ public class MyMessageFragment extends EaseBaseFragment implements View.OnClickL
         // their layout text.
         if (request.equals(RequestCode.MessageHttp)) {  //查询消息
             bean = GsonUtils.jsonToBean(result, MessagetouBean.class);
-            returnData = bean.getReturnData();
-            for (int i = 0, isize = returnData.size(); i < isize; i++) {
+            returnData = bean == null ? null : bean.getReturnData();
+            for (int i = 0, isize = returnData == null ? 0 : returnData.size(); i < isize; i++) {
                 if (i == 0) {
                     message_tv_pendingtitle.setText(returnData.get(i).getTitle());
                     message_tv_pending.setText(returnData.get(i).getContent());
@@ -242,7 +242,7 @@ public class MyMessageFragment extends EaseBaseFragment implements View.OnClickL
             if (allHeaderBeanList != null && allHeaderBeanList.getReturnCode().equals("0000")) {
                 AllHeaderBeanList = allHeaderBeanList.getReturnData();
                 // Each reply builds a new contact list. easeUser is left holding the last user
-                // built, and the item click handler reuses that object.
+                // built.
                 contactArray = new ArrayList<>();
                 for (int i = 0, isize = AllHeaderBeanList.size(); i < isize; i++) {
                     easeUser = new EaseUser(AllHeaderBeanList.get(i).getImUserId());
@@ -261,6 +261,7 @@ public class MyMessageFragment extends EaseBaseFragment implements View.OnClickL
 
     @Override
     protected void setUpView() {
+        EMClient.getInstance().addConnectionListener(connectionListener);
         conversationList.addAll(loadConversationList());
         //获取联系人
         for (int i = 0, isize = conversationList.size(); i < isize; i++) {
@@ -277,21 +278,21 @@ public class MyMessageFragment extends EaseBaseFragment implements View.OnClickL
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A click relies on AllHeaderBeanList and easeUser already being filled by the
-                // header reply. When no entry matches the conversation id, easeUser keeps whatever
-                // values it held before.
+                // Name and avatar are looked up in AllHeaderBeanList from the header reply. When
+                // no entry matches the conversation id, both are passed as null.
                 EMConversation conversation = conversationListView.getItem(position);
-                for (int i = 0; i < AllHeaderBeanList.size(); i++) {
+                String userName = null, userHeader = null;
+                for (int i = 0; AllHeaderBeanList != null && i < AllHeaderBeanList.size(); i++) {
                     if (conversation.conversationId().equals(AllHeaderBeanList.get(i).getImUserId())) {
-                        easeUser.setAvatar(AllHeaderBeanList.get(i).getUserHeader());
-                        easeUser.setUserName(AllHeaderBeanList.get(i).getUserName());
+                        userHeader = AllHeaderBeanList.get(i).getUserHeader();
+                        userName = AllHeaderBeanList.get(i).getUserName();
                     }
                 }
 
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.putExtra("userId", conversation.conversationId());
-                intent.putExtra("userName", easeUser.getUserName());
-                intent.putExtra("userHeader", easeUser.getAvatar());
+                intent.putExtra("userName", userName);
+                intent.putExtra("userHeader", userHeader);
                 startActivity(intent);
             }
         });
