@@ -84,23 +84,25 @@ public class MyRenMaiFragment extends Fragment implements View.OnClickListener,I
         if (request.equals(RequestCode.SearchJingyingHttp)) {  //查询操盘精英
             if (result != null) {
                 GroupJingyingBean jingyingBean = GsonUtils.jsonToBean(result, GroupJingyingBean.class);
-                // Avatars are loaded only for a parsed reply with return code "0000". The code
-                // reads indexes 0, 1 and 2, so it expects at least three entries in returnData.
-                if (jingyingBean != null && jingyingBean.getReturnCode().equals("0000")) {
+                // Avatars are loaded only for a parsed reply with return code "0000"; each of the
+                // three faces is filled only when returnData has an entry for it.
+                if (jingyingBean != null && jingyingBean.getReturnCode().equals("0000")
+                        && jingyingBean.getReturnData() != null) {
+                    int count = jingyingBean.getReturnData().size();
 
                     // Glide is given the application context, so these loads are tied to the
                     // application rather than to this fragment's lifecycle. The default avatar is
                     // shown while loading and on failure, and dontAnimate skips the crossfade into
                     // the circular view.
-                    Glide.with(BaseApplication.getInstance()).load(((GroupJingyingBean.GroupJingyingBeanList) jingyingBean.getReturnData().get(0)).getUserHeader()).placeholder(R.drawable.defaultavatar)
+                    if (count > 0) Glide.with(BaseApplication.getInstance()).load(((GroupJingyingBean.GroupJingyingBeanList) jingyingBean.getReturnData().get(0)).getUserHeader()).placeholder(R.drawable.defaultavatar)
                             .dontAnimate()
                             .error(R.drawable.defaultavatar).into(cir_recommend1);
 
-                    Glide.with(BaseApplication.getInstance()).load(((GroupJingyingBean.GroupJingyingBeanList) jingyingBean.getReturnData().get(1)).getUserHeader()).placeholder(R.drawable.defaultavatar)
+                    if (count > 1) Glide.with(BaseApplication.getInstance()).load(((GroupJingyingBean.GroupJingyingBeanList) jingyingBean.getReturnData().get(1)).getUserHeader()).placeholder(R.drawable.defaultavatar)
                             .dontAnimate()
                             .error(R.drawable.defaultavatar).into(cir_recommend2);
 
-                    Glide.with(BaseApplication.getInstance()).load(((GroupJingyingBean.GroupJingyingBeanList) jingyingBean.getReturnData().get(2)).getUserHeader()).placeholder(R.drawable.defaultavatar)
+                    if (count > 2) Glide.with(BaseApplication.getInstance()).load(((GroupJingyingBean.GroupJingyingBeanList) jingyingBean.getReturnData().get(2)).getUserHeader()).placeholder(R.drawable.defaultavatar)
                             .dontAnimate()
                             .error(R.drawable.defaultavatar).into(cir_recommend3);
                 }
