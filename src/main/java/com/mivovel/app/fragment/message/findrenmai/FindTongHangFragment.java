@@ -218,6 +218,7 @@ public class FindTongHangFragment extends Fragment implements IResultHandler {
                     if (mGroupData.getReturnData() != null && !mGroupData.getReturnData().isEmpty()) {
                         if (boo) {
                             jingyingList = mGroupData.getReturnData();
+                            int pageSize = jingyingList.size();
                             // 去掉已是好友的用户
                             for (int i = 0; i < jingyingList.size(); i++) {
                                 if ("1".equals(jingyingList.get(i).getIsFriend())) {
@@ -229,9 +230,9 @@ public class FindTongHangFragment extends Fragment implements IResultHandler {
                                     i--;
                                 }
                             }
-                            // This count is taken after friends are removed. For example, 10
-                            // results with 2 friends leave 8, and paging ends.
-                            if (jingyingList.size() < 10) {
+                            // This count is taken before friends are removed. For example, 10
+                            // results with 2 friends still count as 10, and paging continues.
+                            if (pageSize < 10) {
                                 setEnd();
                             }
                         } else {
