@@ -196,8 +196,8 @@ public class FindTongXiangFragment extends Fragment implements IResultHandler {
     @Override
     public void handleResult(String data, String tag) {
         if (tag.equals(RequestCode.SearchJingyingHttp)) {
-            // For a null response, the UI is left unchanged, but the dialog is still dismissed and
-            // the listener is still set.
+            // For a null response, only the refresh indicator and loading footer are reset, the
+            // dialog is still dismissed and the listener is still set.
             if (data != null) {
                 Log.e(TAG, "handleResult: SearchJingyingHttp"+data);
                 search_recycleView.setOnRefreshComplete();
@@ -241,6 +241,13 @@ public class FindTongXiangFragment extends Fragment implements IResultHandler {
                         // 设置全部结束
                         setEnd();
                     }
+                }
+            } else {
+                search_recycleView.setOnRefreshComplete();
+                if (RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView())
+                        == DefaultLoadingFooter.State.Loading) {
+                    RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                            DefaultLoadingFooter.State.Normal, null);
                 }
             }
 
