@@ -231,6 +231,7 @@ public class FindTongshiFragment extends Fragment implements IResultHandler {
                     if (searchBean.getReturnData() != null && !searchBean.getReturnData().isEmpty()) {
                         if (boo) {
                             jingyingList = searchBean.getReturnData();
+                            int pageSize = jingyingList.size();
                             // 去掉已是好友的用户
                             for (int i = 0; i < jingyingList.size(); i++) {
                                 if ("1".equals(jingyingList.get(i).getIsFriend())){
@@ -238,9 +239,9 @@ public class FindTongshiFragment extends Fragment implements IResultHandler {
                                     i--;
                                 }
                             }
-                            // The count is taken after friends are removed. So a full page of 10
-                            // with 2 friends leaves 8 rows and ends paging.
-                            if (jingyingList.size() < 10) {
+                            // The count is taken before friends are removed, so a full page of 10
+                            // keeps paging open even when some rows are dropped.
+                            if (pageSize < 10) {
                                 setEnd();
                             }
                         } else {
