@@ -100,11 +100,8 @@ public class PositionListFragment extends Fragment implements IResultHandler {
         if (zhiweiListHttp == null) {
             zhiweiListHttp = new MessageZhiweiListHttp(PositionListFragment.this, RequestCode.MessageZhiweiListHttp);
         }
-        // An empty keyword leaves whatever keyword the request object already holds, so clearing
-        // the search box alone does not reset it.
-        if (!keyword.isEmpty()) {
-            zhiweiListHttp.setKeyword(keyword);
-        }
+        // The keyword is always set, so an empty search box clears any earlier keyword.
+        zhiweiListHttp.setKeyword(keyword);
         zhiweiListHttp.requestFirst1("search");
     }
     private void getZhaopin() {
@@ -140,6 +137,8 @@ public class PositionListFragment extends Fragment implements IResultHandler {
                         // example, 7 results set the footer to TheEnd and stop paging.
                         if (messageZhiweiList.size() < 10) {
                             setEnd();
+                        } else {
+                            RecyclerViewStateUtils.setFooterViewState(getActivity(), recycler_positionlist_qiuzhi.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
                         }
                     } else {
                         messageZhiweiList.addAll(messageZhiWeiListBean.getReturnObj().getContent());
@@ -190,7 +189,7 @@ public class PositionListFragment extends Fragment implements IResultHandler {
                 super.onLoadMore(view);
                 state = RecyclerViewStateUtils.getFooterViewState(recycler_positionlist_qiuzhi.getRecyclerView());
                 // Once the footer reads TheEnd, scrolling to the bottom sends no more requests
-                // until a refresh resets it.
+                // until a refresh or a full first page resets it.
                 if (state == DefaultLoadingFooter.State.TheEnd) {
                     return;
                 }
