@@ -105,14 +105,11 @@ public class FavouriteHuoDongFragment extends Fragment implements IResultHandler
             myFavoriteHttp=new MyFavoriteHttp(this, RequestCode.SearchJingyingHttp);
         }
         myFavoriteHttp.putDomain("v1/collectionActivitys");
-        // The keyword is only set when strSearch is non-empty. An empty search keeps whatever
+        // The keyword is set on every first-page request, so an empty search replaces any
         // keyword an earlier call gave the shared request object.
         this.searchContent = activity.strSearch;
         myFavoriteHttp.setClientId(userId);
-        if (!activity.strSearch.isEmpty()){
-            this.searchContent = activity.strSearch;
-            myFavoriteHttp.setKeyword(searchContent);
-        }
+        myFavoriteHttp.setKeyword(searchContent);
         myFavoriteHttp.requestFirst1("search");
     }
     public void setRefresh(){
@@ -166,10 +163,9 @@ public class FavouriteHuoDongFragment extends Fragment implements IResultHandler
     @Override
     public void handleResult(String result, String type) {
         Log.e("aaa", "全部 0-0-0-0-0"+"SearchHuodongHttp"+result);
+        // Every reply stops the refresh spinner, including a null result.
+        search_recycleView.setOnRefreshComplete();
         if (result!=null){
-            // Only a non-null result stops the refresh spinner here. With a null result only the
-            // loading dialog is dismissed.
-            search_recycleView.setOnRefreshComplete();
             groupHuodongBean= GsonUtils.jsonToBean(result,GroupHuodongBean.class);
             if (groupHuodongBean!=null&&groupHuodongBean.getReturnCode().equals("0000")){
                 search_empty.setVisibility(View.GONE);
@@ -211,6 +207,9 @@ public class FavouriteHuoDongFragment extends Fragment implements IResultHandler
                     setEnd();//干掉loading
                 }
             }
+        }else if (!boo){
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                    DefaultLoadingFooter.State.Normal, null);
         }
         // The click listener is re-registered after every reply. It reads returnData when clicked,
         // so it always sees the current list.
