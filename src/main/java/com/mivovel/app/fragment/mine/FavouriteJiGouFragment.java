@@ -100,12 +100,13 @@ public class FavouriteJiGouFragment extends Fragment implements IResultHandler{
         }
         myFavoriteHttp.putDomain("v1/collectionOrgs");
         // searchContent starts as null here, so this assignment must come before isEmpty is called
-        // on it. If strSearch is empty, no keyword is set and the request keeps any keyword set
-        // earlier.
+        // on it. If strSearch is empty, the keyword is cleared on the request.
         searchContent = activity.strSearch;
         myFavoriteHttp.setClientId(userId);
         if (!searchContent.isEmpty()){
             myFavoriteHttp.setKeyword(searchContent);
+        }else {
+            myFavoriteHttp.setKeyword("");
         }
         myFavoriteHttp.requestFirst1("search");
     }
@@ -159,9 +160,9 @@ public class FavouriteJiGouFragment extends Fragment implements IResultHandler{
     @Override
     public void handleResult(String result, String type) {
         Log.e("aaa", "全部 0-0-0-0-0"+"SearchJigouHttp"+result);
+        // The refresh spinner stops on every reply.
+        search_recycleView.setOnRefreshComplete();
         if (result!=null){
-            // The refresh spinner stops only on a non-null result.
-            search_recycleView.setOnRefreshComplete();
             groupJigouBean= GsonUtils.jsonToBean(result,GroupJigouBean.class);
             if (groupJigouBean!=null&&groupJigouBean.getReturnCode().equals("0000")){
                 search_empty.setVisibility(View.GONE);
@@ -203,6 +204,9 @@ public class FavouriteJiGouFragment extends Fragment implements IResultHandler{
                     setEnd();//干掉loading
                 }
             }
+        }else if (!boo){
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                    DefaultLoadingFooter.State.Normal, null);
         }
         // The listener is set after each reply and reads returnData when clicked, so it always
         // uses the current list.
