@@ -120,10 +120,12 @@ public class FavouriteJingYingFragment extends Fragment implements IResultHandle
         }
         myFavoriteHttp.putDomain("v1/collectionFirends");
         myFavoriteHttp.setClientId(userId);
-        // The keyword is only set when the activity's search text is non-empty, so an earlier
-        // keyword stays on the request after the text is cleared.
+        // The keyword is set from the activity's search text, and cleared when that text is empty.
         if (!activity.strSearch.isEmpty()) {
             searchContent = activity.strSearch;
+            myFavoriteHttp.setKeyword(searchContent);
+        } else {
+            searchContent = "";
             myFavoriteHttp.setKeyword(searchContent);
         }
         myFavoriteHttp.requestFirst1("search");
@@ -154,6 +156,9 @@ public class FavouriteJingYingFragment extends Fragment implements IResultHandle
                 myFavoriteHttp.setClientId(userId);
                 if (!activity.strSearch.isEmpty()) {
                     searchContent = activity.strSearch;
+                    myFavoriteHttp.setKeyword(searchContent);
+                } else {
+                    searchContent = "";
                     myFavoriteHttp.setKeyword(searchContent);
                 }
                 myFavoriteHttp.requestMore1("search");
