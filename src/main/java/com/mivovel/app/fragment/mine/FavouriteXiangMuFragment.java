@@ -111,11 +111,9 @@ public class FavouriteXiangMuFragment extends Fragment implements IResultHandler
         }
         myFavoriteHttp.putDomain("v1/collectionProjects");
         myFavoriteHttp.setClientId(userId);
-        // An empty search text leaves any earlier keyword on the reused request object.
-        if (!activity.strSearch.isEmpty()) {
-            searchContent = activity.strSearch;
-            myFavoriteHttp.setKeyword(searchContent);
-        }
+        // The keyword is always set, so an empty search text replaces any earlier keyword.
+        searchContent = activity.strSearch;
+        myFavoriteHttp.setKeyword(searchContent);
         myFavoriteHttp.requestFirst1("search");
 
     }
@@ -192,6 +190,9 @@ public class FavouriteXiangMuFragment extends Fragment implements IResultHandler
                     } else {
                         // Appending relies on a first page having set content before this.
                         content.addAll(groupXiangmuBean.getReturnData());
+                        if (groupXiangmuBean.getReturnData().size() < 10) {
+                            setEnd();
+                        }
                     }
 
                     groupAdapter.setData(content);
