@@ -121,10 +121,12 @@ public class PublishXiangMuFragment extends Fragment implements IResultHandler {
         }
         myPublishHttp.setUserId(userId);               //用户信息的id
         searchContent = activity.strSearch;
-        // The keyword is set only when non-empty. A keyword set earlier is never cleared here, so
-        // it carries over to later requests.
+        // The keyword is set only when non-empty; otherwise it is cleared, so an earlier keyword
+        // does not carry over.
         if (!"".equals(searchContent) && searchContent != null) {  //搜索内容
             myPublishHttp.setKeyWord(searchContent);
+        } else {
+            myPublishHttp.setKeyWord(null);
         }
         myPublishHttp.setType("project");           //项目
         myPublishHttp.requestFirst1("user");
