@@ -120,9 +120,11 @@ public class PublishZhiWeiFragment extends Fragment implements IResultHandler {
         myPublishHttp.setUserId(userId);               //用户信息的id
         searchContent = activity.strSearch;
         // activity.strSearch must be non-null here, since isEmpty() is called on it directly. An
-        // earlier keyword is not cleared when this one is empty.
+        // earlier keyword is cleared when this one is empty.
         if (!searchContent.isEmpty()) {  //搜索内容
             myPublishHttp.setKeyWord(searchContent);
+        } else {
+            myPublishHttp.setKeyWord("");
         }
         myPublishHttp.setType("position");           //职位
         myPublishHttp.requestFirst1("user");
@@ -185,7 +187,8 @@ public class PublishZhiWeiFragment extends Fragment implements IResultHandler {
     public void handleResult(String result, String info) {
 
         Log.e("aaa", "全部 0-0-0-0-0" + "SearchZhiweiHttp" + result);
-        // A null result skips every view update except dismissing the dialog and rebinding clicks.
+        // A null result only stops the refresh and loading footer, dismisses the dialog and
+        // rebinds clicks.
         if (result != null) {
             search_recycleView.setOnRefreshComplete();
              groupZhiweiBean = GsonUtils.jsonToBean(result,
@@ -231,6 +234,13 @@ public class PublishZhiWeiFragment extends Fragment implements IResultHandler {
                     search_empty.setVisibility(View.GONE);
                     setEnd();
                 }
+            }
+        } else {
+            search_recycleView.setOnRefreshComplete();
+            if (!boo) {
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.
+                                getRecyclerView(),
+                        DefaultLoadingFooter.State.Normal, null);
             }
         }
         // The click listener is bound again after each response, against the current recordsList.
