@@ -6,6 +6,11 @@ package com.hyphenate.chat;
 
 public class EMMessage {
 
+    /** The kinds of message body; this stand-in carries text only. */
+    public enum Type {
+        TXT
+    }
+
     private final String from;
     private final String to;
     private final long msgTime;
@@ -39,5 +44,9 @@ public class EMMessage {
 
     public EMTextMessageBody getBody() {
         return body;
+    }
+
+    public Type getType() {
+        return Type.TXT;
     }
 }

@@ -119,7 +119,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             boolean mine = EMClient.getInstance().getCurrentUser().equals(message.getFrom());
             row.setGravity(mine ? Gravity.RIGHT : Gravity.LEFT);
             row.setBackgroundResource(mine ? R.color.text_bc : R.color.white);
-            row.setText(((EMTextMessageBody) message.getBody()).getMessage());
+            if (message.getBody() instanceof EMTextMessageBody) {
+                row.setText(((EMTextMessageBody) message.getBody()).getMessage());
+            } else {
+                row.setText("[" + message.getType() + "]");
+            }
             return row;
         }
     }
