@@ -128,7 +128,6 @@ public class UpdateManager {
 
 		SpUtils.getInstance(mContext.getApplicationContext()).saveString(
 				"ismandatory_update", "");
-		mContext = null;
 		mHandler.removeCallbacks(null);
 		mHandler.removeMessages(0);
 	}
