@@ -107,7 +107,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
         // These are the fragments actually shown in the pager. They are kept in fields so
         // startRefresh can reach them.
-        ititFrags();//实例化三个fragm
+        if (fragments.isEmpty()) {
+            ititFrags();//实例化三个fragm
+        }
         // Must run after ititFrags, because the adapter is built from the fragments list.
         initTabLayout();//设置tablyout
         return view;
@@ -423,8 +425,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     private void initViewPager() {
         if (mSearchGroupAdapter == null) {
             mSearchGroupAdapter = new SearchGroupAdapter(fragments, titles, getChildFragmentManager());
-            home_viewpager.setAdapter(mSearchGroupAdapter);
         }
+        home_viewpager.setAdapter(mSearchGroupAdapter);
     }
 
     public void fun() {
