@@ -72,14 +72,20 @@ public class ZijinRecycleAdapter extends RecyclerView.Adapter<ZijinRecycleAdapte
         //机构名称
         if (list.getOrgName() != null && !list.getOrgName().equals("")) {
             holder.pengyou_recycle_name.setText(list.getOrgName());
+        } else {
+            holder.pengyou_recycle_name.setText("");
         }
         //关注行业
         if (list.getOrgFollowIndustryDesc() != null && !list.getOrgFollowIndustryDesc().equals("")) {
             holder.pengyou_recycle_hangye.setText(list.getOrgFollowIndustryDesc());
+        } else {
+            holder.pengyou_recycle_hangye.setText("");
         }
         //关注轮次
         if (list.getOrgFollowRoundDesc() != null && !list.getOrgFollowRoundDesc().equals("")) {
             holder.pengyou_recycle_lunci.setText(list.getOrgFollowRoundDesc());
+        } else {
+            holder.pengyou_recycle_lunci.setText("");
         }
         holder.ll_home_zijin.setOnClickListener(new View.OnClickListener() {
             @Override

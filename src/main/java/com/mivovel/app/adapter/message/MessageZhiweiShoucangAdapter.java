@@ -73,25 +73,35 @@ public class MessageZhiweiShoucangAdapter extends RecyclerView.Adapter<MessageZh
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         MessageZhiWeiShouCangBean.Object.MessageZhiweiShoucangList model = data.get(position);
-        // The logo loads only for a non-empty URL, so otherwise a recycled holder keeps the
-        // previous image.
+        // The logo loads for a non-empty URL; otherwise the c4 colour replaces a recycled
+        // holder's previous image.
         if (model.getJobWorkLogo()!= null && !model.getJobWorkLogo().equals("")){
             Glide.with(BaseApplication.getInstance()).load(model.getJobWorkLogo()).placeholder(R.color.c4).dontAnimate().error(R.color.c4).into(viewHolder.zhiweilist_recycle_canpanylogo);
 
+        } else {
+            viewHolder.zhiweilist_recycle_canpanylogo.setImageResource(R.color.c4);
         }
-        // Each text field is skipped when empty, leaving a recycled holder's old value in place.
+        // Each text field is cleared when empty, so a recycled holder keeps no old value.
         if (model.getJobName()!= null && !model.getJobName().equals("")){
             viewHolder.zhiweilist_recycle_name.setText(model.getJobName() + "");
 
+        } else {
+            viewHolder.zhiweilist_recycle_name.setText("");
         }
         if (model.getJobSalaryDesc()!= null && !model.getJobSalaryDesc().equals("")){
             viewHolder.zhiweilist_recycle_xinzi.setText(model.getJobSalaryDesc() + "");
+        } else {
+            viewHolder.zhiweilist_recycle_xinzi.setText("");
         }
         if (model.getCompanyName()!= null && !model.getCompanyName().equals("")){
             viewHolder.zhiweilist_recycle_canpanyname.setText(model.getCompanyName() + "");
+        } else {
+            viewHolder.zhiweilist_recycle_canpanyname.setText("");
         }
         if (model.getWorkAddressDesc() != null && !model.getWorkAddressDesc().equals("")) {
             viewHolder.zhiweilist_recycle_dizhi.setText(model.getWorkAddressDesc() + "");
+        } else {
+            viewHolder.zhiweilist_recycle_dizhi.setText("");
         }
         viewHolder.zhiweilist_recycle_neirong.setText(model.getJobRemark());
         viewHolder.zhiwei_grid_biaoqian.setVisibility(View.GONE);

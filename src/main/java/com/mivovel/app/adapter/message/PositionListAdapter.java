@@ -72,18 +72,26 @@ public class PositionListAdapter extends RecyclerView.Adapter<PositionListAdapte
         // Loaded unconditionally, so a null or failed URL falls back to the colour placeholder
         // instead of a stale logo.
         Glide.with(BaseApplication.getInstance()).load(model.getJobWorkLogo()).placeholder(R.color.c4).dontAnimate().error(R.color.c4).into(viewHolder.zhiweilist_recycle_canpanylogo);
-        // Empty values are skipped, leaving a recycled holder's previous text.
+        // Empty values clear the text, so a recycled holder keeps no previous text.
         if (model.getJobName()!= null && !model.getJobName().equals("")){
             viewHolder.zhiweilist_recycle_name.setText(model.getJobName() + "");
+        } else {
+            viewHolder.zhiweilist_recycle_name.setText("");
         }
         if (model.getJobSalaryDesc()!= null && !model.getJobSalaryDesc().equals("")){
             viewHolder.zhiweilist_recycle_xinzi.setText(model.getJobSalaryDesc() + "");
+        } else {
+            viewHolder.zhiweilist_recycle_xinzi.setText("");
         }
         if (model.getCompanyName()!= null && !model.getCompanyName().equals("")){
             viewHolder.zhiweilist_recycle_canpanyname.setText(model.getCompanyName() + "");
+        } else {
+            viewHolder.zhiweilist_recycle_canpanyname.setText("");
         }
         if (model.getWorkAddressDesc() != null && !model.getWorkAddressDesc().equals("")) {
             viewHolder.zhiweilist_recycle_dizhi.setText(model.getWorkAddressDesc() + "");
+        } else {
+            viewHolder.zhiweilist_recycle_dizhi.setText("");
         }
         viewHolder.zhiweilist_recycle_neirong.setText(model.getJobRemark());
         viewHolder.zhiwei_grid_biaoqian.setVisibility(View.GONE);

@@ -71,10 +71,12 @@ public class TouGuanJiaAdapter extends RecyclerView.Adapter<TouGuanJiaAdapter.Vi
         MessageTouguanjiaBean.MessageTouGuanjiaBeanList listBean = data.get(position);
         Glide.with(BaseApplication.getInstance()).load(listBean.getUserHeader()).placeholder(R.color.c4).dontAnimate().error(R.color.c4).into(holder.img_touguanjai);
 
-        // Content is only set when non-empty, so a recycled row shows the previous text when this
-        // entry has none.
+        // Content is set when non-empty and cleared otherwise, so a recycled row shows no previous
+        // text.
         if (listBean.getMessageContent() != null && !listBean.getMessageContent().equals("")) {
             holder.tv_touguanjia.setText(listBean.getMessageContent());
+        } else {
+            holder.tv_touguanjia.setText("");
         }
         // The row and the view icon both report the same position, so the listener cannot tell
         // which one was tapped. Both throw if no listener is set.

@@ -61,7 +61,7 @@ public class JigouXiangqingQitaAdapter extends RecyclerView.Adapter<JigouXiangqi
 
     @Override
     public void onBindViewHolder(JigouXiangqingQitaAdapter.ViewHolder holder, final int position) {
-        // Missing keys return null from the map; the checks below skip those fields.
+        // Missing keys return null from the map; the checks below clear those fields.
         final Map<String, String> list = data.get(position);
 
         //头像LOGO

@@ -76,6 +76,8 @@ public class JigouXiangqingYitouAdapter extends RecyclerView.Adapter<JigouXiangq
         //项目名称
         if (list.get("projectName") != null && !list.get("projectName").equals("")) {
             holder.jigouxiangqing_yitou_name.setText(list.get("projectName"));
+        } else {
+            holder.jigouxiangqing_yitou_name.setText("");
         }
 
         //点击事件

@@ -63,9 +63,11 @@ public class XiangmuXiangqingLiangdianAdapter extends RecyclerView.Adapter<Recyc
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final Map<String, String> item = list.get(position);
         Log.e("tag", "onBindViewHolder: item" + item);
-        // A missing or empty tag leaves the recycled row's old text in place.
+        // A missing or empty tag clears the recycled row's old text.
         if (item.get("biaoqian") != null && !item.get("biaoqian").equals("")) {
             ((ViewHolder) holder).biaoqian.setText(item.get("biaoqian"));
+        } else {
+            ((ViewHolder) holder).biaoqian.setText("");
         }
     }
 
