@@ -14,7 +14,10 @@ import com.mivovel.app.R;
 import com.mivovel.app.bean.projectreplease.HangyeBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Toggle-tag list of top-level industries; codes given in dahangye_code start out selected.
@@ -29,6 +32,8 @@ public class ProjectHangyeAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private String dahangye_code;
     private ArrayList<Integer> isCheck = new ArrayList<>();
+    private Set<HangyeBean.HangyeDaList> seeded =
+            Collections.newSetFromMap(new IdentityHashMap<HangyeBean.HangyeDaList, Boolean>());
 
     public ProjectHangyeAdapter(Context context, List<HangyeBean.HangyeDaList> list) {
         this.context = context;
@@ -58,17 +63,24 @@ public class ProjectHangyeAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((ViewHolder) holder).biaoqian.setText(item.getDicValue());
         }
         // Preselection is skipped for a null or empty code string.
-        if (!"".equals(dahangye_code) && dahangye_code != null) {
+        if (!"".equals(dahangye_code) && dahangye_code != null && seeded.add(item)) {
             String[] split = dahangye_code.split(";");
             for (String code : split) {
-                // getDicCode must be non-null, and a match marks the item selected so a later tap
-                // deselects it.
+                // getDicCode must be non-null; a match marks the item selected on its first bind
+                // only, so a tap that deselected it is kept when it scrolls back into view.
                 if (item.getDicCode().equals(code)) {
                     ((ViewHolder) holder).biaoqian.setTextColor(Color.parseColor("#E70000"));
                     ((ViewHolder) holder).biaoqian.setBackgroundResource(R.drawable.hangyeda_select);
                     item.setSelected(true);
                 }
             }
+        }
+        if (Boolean.TRUE.equals(item.getSelected())) {
+            ((ViewHolder) holder).biaoqian.setTextColor(Color.parseColor("#E70000"));
+            ((ViewHolder) holder).biaoqian.setBackgroundResource(R.drawable.hangyeda_select);
+        } else {
+            ((ViewHolder) holder).biaoqian.setTextColor(Color.parseColor("#999999"));
+            ((ViewHolder) holder).biaoqian.setBackgroundResource(R.drawable.hangyeda_unselect);
         }
 
         ((ViewHolder) holder).biaoqian.setOnClickListener(new View.OnClickListener() {
