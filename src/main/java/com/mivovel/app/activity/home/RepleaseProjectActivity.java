@@ -743,7 +743,8 @@ public class RepleaseProjectActivity extends TakePhotoActivity implements View.O
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        iconPath = result.getImage().getOriginalPath();
+        String compressPath = result.getImage().getCompressPath();
+        iconPath = compressPath != null ? compressPath : result.getImage().getOriginalPath();
         Log.e("tag", "takeSuccess: iconPath" + iconPath);
         // Throws if the library returns a null path; an empty path skips the upload, yet the name
         // and preview are still set.

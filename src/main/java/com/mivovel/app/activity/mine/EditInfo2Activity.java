@@ -610,9 +610,11 @@ public class EditInfo2Activity extends TakePhotoActivity implements View.OnClick
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        // The original path is uploaded and displayed here, not the compressed path. iconName
-        // comes from that same path, so save must send the name of the file that was uploaded.
-        iconPath = result.getImage().getOriginalPath();
+        // The compressed path, or the original when there is none, is uploaded and displayed
+        // here. iconName comes from that same path, so save must send the name of the file that
+        // was uploaded.
+        String compressPath = result.getImage().getCompressPath();
+        iconPath = compressPath != null ? compressPath : result.getImage().getOriginalPath();
         Log.e("tag", "takeSuccess: iconPath" + iconPath);
         // The file name is taken and the preview is shown even when the path is empty. In that
         // case iconName comes from an empty path, and save then fails the avatar check.

@@ -609,7 +609,8 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        iconPath = result.getImage().getOriginalPath();
+        String compressPath = result.getImage().getCompressPath();
+        iconPath = compressPath != null ? compressPath : result.getImage().getOriginalPath();
         Log.e("tag", "takeSuccess: iconPath"+ iconPath );
         if (!iconPath.isEmpty()) {
             PtotoUriUtils.beginupload(EditInfoActivity.this, iconPath);

@@ -207,9 +207,10 @@ public class IdAuthActivity extends TakePhotoActivity implements IResultHandler,
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        // The original path, not the compressed one, is used both for the upload and for the
-        // preview.
-        iconPath = result.getImage().getOriginalPath();
+        // The compressed path, or the original when there is none, is used both for the upload
+        // and for the preview.
+        String compressPath = result.getImage().getCompressPath();
+        iconPath = compressPath != null ? compressPath : result.getImage().getOriginalPath();
         Log.e("tag", "takeSuccess: iconPath" + iconPath);
         if (!iconPath.isEmpty()) {
             PtotoUriUtils.beginupload(IdAuthActivity.this, iconPath);

@@ -736,13 +736,15 @@ public class QiYeHuodongActivity extends TakePhotoActivity
         // A non-empty path starts an upload; the preview is loaded whether or not the upload
         // started.
         if (which == 1) {
-            iconPath_logo = result.getImage().getOriginalPath();
+            String compressPath = result.getImage().getCompressPath();
+            iconPath_logo = compressPath != null ? compressPath : result.getImage().getOriginalPath();
             if (!iconPath_logo.isEmpty()) {
                 PtotoUriUtils.beginupload(this, iconPath_logo);
             }
             Glide.with(this).load(iconPath_logo).into(qiyehuodong_logo);
         } else {
-            iconPath_xct = result.getImage().getOriginalPath();
+            String compressPath = result.getImage().getCompressPath();
+            iconPath_xct = compressPath != null ? compressPath : result.getImage().getOriginalPath();
             if (!iconPath_xct.isEmpty()) {
                 PtotoUriUtils.beginupload(this, iconPath_xct);
             }

@@ -285,11 +285,12 @@ public class AddZhiWeiXinXiActivity extends TakePhotoActivity implements View.On
     public void takeSuccess(TResult result) {
 
         super.takeSuccess(result);
-        // The original, uncropped path of the chosen image is both uploaded and shown. Upload
-        // starts only for a non-empty path, but iconName is updated either way.
-        iconPath=result.getImage().getOriginalPath();
+        // The compressed path of the chosen image, or the original when there is none, is both
+        // uploaded and shown. Upload starts only for a non-empty path, but iconName is updated
+        // either way.
+        String compressPath = result.getImage().getCompressPath();
+        iconPath=compressPath != null ? compressPath : result.getImage().getOriginalPath();
         Log.e("tag", "takeSuccess: iconPath"+iconPath);
-        //获取原图路径
         if(!iconPath.isEmpty()){
             //上传
             PtotoUriUtils.beginupload(this,iconPath );
