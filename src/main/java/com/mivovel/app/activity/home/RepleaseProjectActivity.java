@@ -591,16 +591,17 @@ public class RepleaseProjectActivity extends TakePhotoActivity implements View.O
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                List<ChengshiBean.ShiBean.chieldenBean1.chieldenBean2> xians = chieldenBean2.get(options1).get(option2);
                 String tx = shengBeanList.get(options1).getDicValue()
                         + chieldenBean1.get(options1).get(option2).getDicValue()
-                        + chieldenBean2.get(options1).get(option2).get(options3).getDicValue();
+                        + (xians.isEmpty() ? "" : xians.get(options3).getDicValue());
                 // Submitted as three codes joined with ";", e.g. province;city;district; the label
                 // shows the three names run together.
                 chengshi_calue = shengBeanList.get(options1).getDicCode()
                         + ";"
                         + chieldenBean1.get(options1).get(option2).getDicCode()
                         + ";"
-                        + chieldenBean2.get(options1).get(option2).get(options3).getDicCode();
+                        + (xians.isEmpty() ? "" : xians.get(options3).getDicCode());
                 String code2 = shengBeanList.get(options1).getDicValue();
 
                 chengshi.setText(tx);

@@ -649,14 +649,15 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                List<ChengshiBean.ShiBean.chieldenBean1.chieldenBean2> xians = chieldenBean2.get(options1).get(options2);
                 String tx = shengBeanList.get(options1).getDicValue()
                         + chieldenBean1.get(options1).get(options2).getDicValue()
-                        + chieldenBean2.get(options1).get(options2).get(options3).getDicValue();
+                        + (xians.isEmpty() ? "" : xians.get(options3).getDicValue());
                 // Stored as "province;city;district" codes, for example "11;1101;110101". The
                 // display text joins the three names with no separator.
                 chengshi_calue = shengBeanList.get(options1).getDicCode() + ";"
                         + chieldenBean1.get(options1).get(options2).getDicCode() + ";"
-                        + chieldenBean2.get(options1).get(options2).get(options3).getDicCode();
+                        + (xians.isEmpty() ? "" : xians.get(options3).getDicCode());
 
                 et_edit_work_area.setText(tx);
             }

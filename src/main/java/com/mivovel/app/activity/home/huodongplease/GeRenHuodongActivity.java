@@ -546,16 +546,17 @@ public class GeRenHuodongActivity extends Activity implements View.OnClickListen
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                List<ChengshiBean.ShiBean.chieldenBean1.chieldenBean2> xians = chieldenBean2.get(options1).get(option2);
                 cityText = shengBeanList.get(options1).getDicValue()
                         + chieldenBean1.get(options1).get(option2).getDicValue()
-                        +chieldenBean2.get(options1).get(option2).get(options3).getDicValue();
+                        +(xians.isEmpty() ? "" : xians.get(options3).getDicValue());
 
                 // The city value sent on publish is the three dic codes joined by semicolons,
                 // province;city;district, for example "p;c;d". The text shown to the user is the
                 // three dic values joined with no separator.
                 chengshi_calue = shengBeanList.get(options1).getDicCode()+";"
                         + chieldenBean1.get(options1).get(option2).getDicCode()+";"
-                        + chieldenBean2.get(options1).get(option2).get(options3).getDicCode();
+                        + (xians.isEmpty() ? "" : xians.get(options3).getDicCode());
                         // Only the first-level value is kept as cityName. It is passed to the
                         // street search screen, and the street field refuses to open while it is
                         // empty.

@@ -672,16 +672,17 @@ public class QiYeHuodongActivity extends TakePhotoActivity
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                List<ChengshiBean.ShiBean.chieldenBean1.chieldenBean2> xians = chieldenBean2.get(options1).get(options2);
                 cityAddress = shengBeanList.get(options1).getDicValue()
                         + chieldenBean1.get(options1).get(options2).getDicValue()
-                        + chieldenBean2.get(options1).get(options2).get(options3).getDicValue();
+                        + (xians.isEmpty() ? "" : xians.get(options3).getDicValue());
 
                 // Builds the region code sent as activityCity: the three picked codes joined by
                 // ";", province first, e.g. "P1;C1;A1". The readable text shown to the user uses
                 // the dicValue fields joined with no separator.
                 chengshi_calue = shengBeanList.get(options1).getDicCode()
                         +";"+ chieldenBean1.get(options1).get(options2).getDicCode()
-                        +";"+ chieldenBean2.get(options1).get(options2).get(options3).getDicCode();
+                        +";"+ (xians.isEmpty() ? "" : xians.get(options3).getDicCode());
                 // Only the first-level (province) value is kept as cityName; the street search
                 // screen receives this value and is blocked while it is still empty.
                 cityName = shengBeanList.get(options1).getDicValue();
