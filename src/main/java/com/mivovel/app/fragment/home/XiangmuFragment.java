@@ -32,8 +32,8 @@ import com.mivovel.app.view.WrapContentHeightViewPager;
 import java.util.List;
 
 /**
- * Needs the pager passed into the constructor, so the system cannot recreate it through a
- * no-argument constructor.
+ * Needs the pager passed into the constructor; the system recreates it through the no-argument
+ * constructor, which leaves the pager null.
  */
 @SuppressLint("ValidFragment")
 public class XiangmuFragment extends BaseFragment implements IResultHandler, View.OnClickListener {
@@ -53,6 +53,9 @@ public class XiangmuFragment extends BaseFragment implements IResultHandler, Vie
     private TextView xiangmu_gengduo;
     private LinearLayout search_empty;
     private RelativeLayout rl_xiangmu_jingxuan;
+    public XiangmuFragment() {
+    }
+
     public XiangmuFragment(WrapContentHeightViewPager home_viewpager) {
         this.home_viewpager=home_viewpager;
     }
@@ -65,7 +68,9 @@ public class XiangmuFragment extends BaseFragment implements IResultHandler, Vie
         view = inflater.inflate(R.layout.fragment_xiangmu, null);
         // Registers this page as pager slot 1 for height measurement; handleResult registers it
         // again once content is bound.
-        home_viewpager.setObjectForPosition(view, 1);
+        if (home_viewpager != null) {
+            home_viewpager.setObjectForPosition(view, 1);
+        }
         // Taken before initView because the layout managers and divider are built from this
         // context.
         main = (MainActivity) getActivity();
@@ -143,7 +148,9 @@ public class XiangmuFragment extends BaseFragment implements IResultHandler, Vie
                 }
                 // Re-registered after visibility changes so the wrap-content pager measures the
                 // final height.
-                home_viewpager.setObjectForPosition(view, 1);
+                if (home_viewpager != null) {
+                    home_viewpager.setObjectForPosition(view, 1);
+                }
                 setOnitem();
             }
         } catch (Exception e) {

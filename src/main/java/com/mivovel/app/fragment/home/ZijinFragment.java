@@ -32,8 +32,8 @@ import com.mivovel.app.view.WrapContentHeightViewPager;
 import java.util.List;
 
 /**
- * Holds the view pager through a constructor argument, so the system cannot recreate this fragment
- * through its no-argument constructor; the lint check for that is suppressed here.
+ * Holds the view pager through a constructor argument; the system recreates this fragment through
+ * its no-argument constructor, which leaves the pager null. The lint check is suppressed here.
  */
 @SuppressLint("ValidFragment")
 public class ZijinFragment extends BaseFragment implements IResultHandler,View.OnClickListener {
@@ -64,9 +64,12 @@ public class ZijinFragment extends BaseFragment implements IResultHandler,View.O
      */
     public WrapContentHeightViewPager home_viewpager;
 
+    public ZijinFragment() {
+    }
+
     /**
-     * The pager must not be null, because onCreateView calls it right away to register this page's
-     * view.
+     * onCreateView registers this page's view with the pager right away, when the pager is not
+     * null.
      */
     public ZijinFragment(WrapContentHeightViewPager home_viewpager) {
         this.home_viewpager = home_viewpager;
@@ -80,7 +83,9 @@ public class ZijinFragment extends BaseFragment implements IResultHandler,View.O
         /**
          * 把视图登记到主页viewpager的第2页
          */
-        home_viewpager.setObjectForPosition(view,2);
+        if (home_viewpager != null) {
+            home_viewpager.setObjectForPosition(view,2);
+        }
         main = (MainActivity) getActivity();
         isPrepared = true;
         initView();
@@ -173,7 +178,9 @@ public class ZijinFragment extends BaseFragment implements IResultHandler,View.O
                 /**
                  * 把视图重新登记到主页viewpager的第2页
                  */
-                home_viewpager.setObjectForPosition(view,2);
+                if (home_viewpager != null) {
+                    home_viewpager.setObjectForPosition(view,2);
+                }
                 // Listeners are attached only after both lists are assigned, because the click
                 // handlers read those fields at click time.
                 setOnitem();
