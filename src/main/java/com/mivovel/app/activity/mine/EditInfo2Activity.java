@@ -435,11 +435,10 @@ public class EditInfo2Activity extends TakePhotoActivity implements View.OnClick
                     return;
                 }
                 EditUserInfoHttp http = new EditUserInfoHttp(this, RequestCode.EditUserInfoHttp);
-                // The save request sends every field as a query string built by plain
-                // concatenation, so the values go in exactly as typed. Multiple industry and round
-                // codes are joined with ";" and the work area is sent as "province;city;district"
-                // codes.
-                http.putDomain("v1/updateuser?userId=" + SpUtils.getInstance(this).getUserId() + "&userHeader=" + "activity_pic/" +  iconName + "&userName=" + etEditName.getText().toString() + "&userSex=" + selectedSexStr + "&userCompany=" + etEditCompanyName.getText().toString() + "&userJob=" + etEditJobName.getText().toString() + "&userWorkArea=" + chengshi_calue + "&userDetailArea=" + etEditDetailAddress.getText().toString() + "&userTelephone=" + etEditPhone.getText().toString() + "&userEmail=" + etEditEmail.getText().toString() + "&userIndustry=" + dahangye_code + "&userFinaceRound=" + xiaohangye_code);
+                // The save request sends every field as a query string; text typed by the user is
+                // URL-encoded. Multiple industry and round codes are joined with ";" and the work
+                // area is sent as "province;city;district" codes.
+                http.putDomain("v1/updateuser?userId=" + SpUtils.getInstance(this).getUserId() + "&userHeader=" + "activity_pic/" +  iconName + "&userName=" + EditInfoActivity.encodeParam(etEditName.getText().toString()) + "&userSex=" + selectedSexStr + "&userCompany=" + EditInfoActivity.encodeParam(etEditCompanyName.getText().toString()) + "&userJob=" + EditInfoActivity.encodeParam(etEditJobName.getText().toString()) + "&userWorkArea=" + chengshi_calue + "&userDetailArea=" + EditInfoActivity.encodeParam(etEditDetailAddress.getText().toString()) + "&userTelephone=" + EditInfoActivity.encodeParam(etEditPhone.getText().toString()) + "&userEmail=" + EditInfoActivity.encodeParam(etEditEmail.getText().toString()) + "&userIndustry=" + dahangye_code + "&userFinaceRound=" + xiaohangye_code);
                 http.put("user");
                 loading.showloading();
                 break;

@@ -621,7 +621,7 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
         Glide.with(this).load(iconPath).into(ivAvatar);
     }
 
-    private static String encodeParam(String s) {
+    static String encodeParam(String s) {
         try {
             return URLEncoder.encode(String.valueOf(s), "UTF-8");
         } catch (UnsupportedEncodingException e) {
