@@ -168,6 +168,11 @@ public class CommentActivity extends BaseActivity implements IResultHandler {
                     setEnd();
                 }
             }
+        } else {
+            search_recycleView.setOnRefreshComplete();
+            if (!isFirstPage) {
+                RecyclerViewStateUtils.setFooterViewState(this, search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
+            }
         }
         if (loading != null) {
             loading.dismiss();

@@ -189,6 +189,11 @@ public class MineJoinActivity extends BaseActivity implements IResultHandler {
                     setEnd();
                 }
             }
+        } else {
+            search_recycleView.setOnRefreshComplete();
+            if (!boo) {
+                RecyclerViewStateUtils.setFooterViewState(this, search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
+            }
         }
         // The click listener is reattached after every reply and reads recordsList at click time,
         // so positions follow the latest list.

@@ -170,8 +170,8 @@ public class RecentVisitActivity extends BaseActivity implements IResultHandler 
      */
     @Override
     public void handleResult(String result, String requestCode) {
-        // A null result skips all list handling, but the loading dialog is still closed and the
-        // item listener reset.
+        // A null result skips all list handling but stops the spinner and frees a loading footer;
+        // the loading dialog is still closed and the item listener reset.
         if (result != null) {
             Log.e(TAG, "handleResult: RecentVisit" + result);
             search_recycleView.setOnRefreshComplete();
@@ -217,6 +217,11 @@ public class RecentVisitActivity extends BaseActivity implements IResultHandler 
                     search_empty.setVisibility(View.GONE);
                     setEnd();
                 }
+            }
+        } else {
+            search_recycleView.setOnRefreshComplete();
+            if (!boo) {
+                RecyclerViewStateUtils.setFooterViewState(RecentVisitActivity.this, search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
             }
         }
         if (loading != null) {

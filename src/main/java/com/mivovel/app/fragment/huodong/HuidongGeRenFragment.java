@@ -142,8 +142,7 @@ public class HuidongGeRenFragment extends Fragment implements IResultHandler{
     public void handleResult(String returnCode, String requestCode) {
         Log.e("aaa","全部 0-0-0-0-0SearchHuodongHttp333"+returnCode);
         if(returnCode!=null){
-            // Stops the refresh spinner only when a reply body arrived. On a null reply, the
-            // spinner is stopped only on the load-more path, through setEnd.
+            // Stops the refresh spinner here; a null reply is handled below.
             search_recycleView.setOnRefreshComplete();
             groupHuodongBean = GsonUtils.jsonToBean(returnCode, GroupHuodongBean.class);//将返回的json解析成bean对象
             // Only the code "0000" is handled as success. A failed parse or any other code is
@@ -188,6 +187,7 @@ public class HuidongGeRenFragment extends Fragment implements IResultHandler{
                 }
             }
         }else{
+            search_recycleView.setOnRefreshComplete();
             if(boo){    //首次加载没有数据,显示空页面
                 search_empty.setVisibility(View.VISIBLE);
                 search_recycleView.setVisibility(View.GONE);

@@ -180,9 +180,9 @@ public class FavouriteJingYingFragment extends Fragment implements IResultHandle
 
     @Override
     public void handleResult(String result, String desc) {
+        search_recycleView.setOnRefreshComplete();
         if (result != null) {
             Log.e(TAG, "handleResult: SearchJingyingHttp" + result);
-            search_recycleView.setOnRefreshComplete();
             GroupJingyingBean groupJingyingBean = GsonUtils.jsonToBean(result, GroupJingyingBean.class);
             // Only return code "0000" counts as success; any other code is handled like an empty
             // page.
@@ -225,6 +225,9 @@ public class FavouriteJingYingFragment extends Fragment implements IResultHandle
                     setEnd();
                 }
             }
+        } else if (!boo) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                    DefaultLoadingFooter.State.Normal, null);
         }
         if (loading != null) {
             loading.dismiss();

@@ -162,8 +162,8 @@ public class FavouriteXiangMuFragment extends Fragment implements IResultHandler
     @Override
     public void handleResult(String result, String desc) {
         Log.e("aaa", "全部 0-0-0-0-0" + "SearchXiangmuHttp" + result);
+        search_recycleView.setOnRefreshComplete();
         if (result != null) {
-            search_recycleView.setOnRefreshComplete();
             GroupXiangmuBean groupXiangmuBean = GsonUtils.jsonToBean(result, GroupXiangmuBean.class);
             if (groupXiangmuBean != null && groupXiangmuBean.getReturnCode().equals("0000")) {
                 search_empty.setVisibility(View.GONE);
@@ -208,6 +208,9 @@ public class FavouriteXiangMuFragment extends Fragment implements IResultHandler
                     setEnd();
                 }
             }
+        } else if (!boo) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                    DefaultLoadingFooter.State.Normal, null);
         }
         setOnitem();
         if (loading != null) {

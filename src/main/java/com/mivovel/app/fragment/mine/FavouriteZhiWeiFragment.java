@@ -175,9 +175,9 @@ public class FavouriteZhiWeiFragment extends Fragment implements IResultHandler 
     @Override
     public void handleResult(String result, String resultMessage) {
         Log.e("aaa", "全部 0-0-0-0-0SearchZhiweiHttp" + result);
+        // Ends the pull spinner whenever any response arrives, a null one included.
+        search_recycleView.setOnRefreshComplete();
         if (result != null) {
-            // Ends the pull spinner whenever any response arrives, whether it succeeded or not.
-            search_recycleView.setOnRefreshComplete();
             groupZhiweiBean = GsonUtils.jsonToBean(result, GroupZhiweiBean.class);
             // Only return code "0000" counts as success. Any other code, or an unparsable body,
             // goes to the empty or end branch below.
@@ -220,6 +220,9 @@ public class FavouriteZhiWeiFragment extends Fragment implements IResultHandler 
                     setEnd();
                 }
             }
+        } else if (!boo) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                    DefaultLoadingFooter.State.Normal, null);
         }
         if (loading != null) {
             loading.dismiss();

@@ -174,10 +174,9 @@ public class PublishHuoDongFragment extends Fragment implements IResultHandler {
     @Override
     public void handleResult(String result, String resultMessage) {
         Log.e("aaa", "全部 0-0-0-0-0SearchHuodongHttp" + result);
+        // The pull spinner is stopped for every response, a null one included.
+        search_recycleView.setOnRefreshComplete();
         if (result != null) {
-            // The pull spinner is stopped for every non-null response, whether it succeeded or
-            // not.
-            search_recycleView.setOnRefreshComplete();
             groupHuodongBean = GsonUtils.jsonToBean(result, MineJoinBean.class);
             // Only return code "0000" is treated as success. A failed parse or any other code
             // falls through to the empty or end handling.
@@ -220,6 +219,9 @@ public class PublishHuoDongFragment extends Fragment implements IResultHandler {
                     setEnd();
                 }
             }
+        } else if (!boo) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                    DefaultLoadingFooter.State.Normal, null);
         }
         // The listener is replaced after each response. Positions index recordsList, which the
         // adapter also shows.

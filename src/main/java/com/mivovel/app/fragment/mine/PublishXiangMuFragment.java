@@ -189,8 +189,8 @@ public class PublishXiangMuFragment extends Fragment implements IResultHandler {
     @Override
     public void handleResult(String result, String info) {
         Log.e("aaa", "全部 0-0-0-0-0" + "SearchXiangmuHttp" + result);
-        // A null result only dismisses the dialog and rebinds the click listener; the refresh
-        // spinner is left running.
+        // A null result only stops the refresh and loading footer, dismisses the dialog and
+        // rebinds the click listener.
         if (result != null) {
             search_recycleView.setOnRefreshComplete();
             PublicXiangmuBean publicXiangmuBean = GsonUtils.jsonToBean(result,
@@ -237,6 +237,13 @@ public class PublishXiangMuFragment extends Fragment implements IResultHandler {
                     search_empty.setVisibility(View.GONE);
                     setEnd();
                 }
+            }
+        } else {
+            search_recycleView.setOnRefreshComplete();
+            if (!boo) {
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.
+                                getRecyclerView(),
+                        DefaultLoadingFooter.State.Normal, null);
             }
         }
         // The listener is attached again after every response, so clicks always read the current

@@ -157,8 +157,8 @@ public class MyZhiWeiShouCangActivity extends BaseActivity implements IResultHan
 
         Log.e("aaa", "全部 0-0-0-0-0SearchZhiweiHttp" + object);
 
-        // A null response changes neither the list nor the footer, and the pull-to-refresh spinner
-        // is not stopped on this path.
+        // A null response stops the pull-to-refresh spinner and sets a loading footer back to
+        // Normal; the list is left unchanged.
         if (object != null) {
 
             search_recycleView.setOnRefreshComplete();
@@ -209,6 +209,11 @@ public class MyZhiWeiShouCangActivity extends BaseActivity implements IResultHan
                         search_empty.setVisibility(View.GONE);
                         setEnd();
                     }
+            }
+        } else {
+            search_recycleView.setOnRefreshComplete();
+            if (!boo) {
+                RecyclerViewStateUtils.setFooterViewState(MyZhiWeiShouCangActivity.this, search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
             }
         }
         // The click listener is set again on every response, whether it succeeded or failed; the

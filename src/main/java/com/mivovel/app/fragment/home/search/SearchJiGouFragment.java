@@ -214,8 +214,8 @@ public class SearchJiGouFragment extends Fragment implements IResultHandler {
     @Override
     public void handleResult(String result, String tag) {
         Log.e("aaa", "全部 0-0-0-0-0SearchJigouHttp" + result);
-        // A null result leaves the list and refresh indicator untouched; only the dialog is
-        // dismissed and listeners are reset.
+        // A null result leaves the list untouched; it ends the refresh and resets the footer, the
+        // dialog is dismissed and listeners are reset.
         if (result != null) {
             search_recycleView.setOnRefreshComplete();
             groupJigouBean = GsonUtils.jsonToBean(result, GroupJigouBean.class);
@@ -257,6 +257,11 @@ public class SearchJiGouFragment extends Fragment implements IResultHandler {
                     search_empty.setVisibility(View.GONE);
                     setEnd();
                 }
+            }
+        } else {
+            search_recycleView.setOnRefreshComplete();
+            if (!boo) {
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
             }
         }
         if (loading != null) {

@@ -258,7 +258,8 @@ public class SearchJingYingFragment extends Fragment implements IResultHandler {
 
     @Override
     public void handleResult(String json, String tag) {
-        // A null response changes nothing but the dialog and listeners.
+        // A null response only ends the refresh and resets the footer, besides the dialog and
+        // listeners.
         if (json != null) {
             Log.e(TAG, "handleResult: SearchJingyingHttp" + json);
             search_recycleView.setOnRefreshComplete();
@@ -299,6 +300,11 @@ public class SearchJingYingFragment extends Fragment implements IResultHandler {
                     search_empty.setVisibility(View.GONE);
                     setEnd();
                 }
+            }
+        } else {
+            search_recycleView.setOnRefreshComplete();
+            if (!boo) {
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
             }
         }
         if (loading != null) {

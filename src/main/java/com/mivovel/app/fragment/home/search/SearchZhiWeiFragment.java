@@ -267,6 +267,11 @@ public class SearchZhiWeiFragment extends Fragment implements IResultHandler {
                 }
             }
 
+        } else {
+            search_recycleView.setOnRefreshComplete();
+            if (!boo) {
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
+            }
         }
         // Dismissed on every callback, including a null jsonResult, so the loading dialog from
         // onCreate is always closed.

@@ -202,7 +202,7 @@ public class FindTongHangFragment extends Fragment implements IResultHandler {
     @Override
     public void handleResult(String data, String tag) {
         Log.e(TAG, "handleResult: "+tag+"+++"+data);
-        // For a null response, the refresh spinner and list are left as they are, but the loading
+        // For a null response, only the refresh spinner and loading footer are reset, the loading
         // dialog is still dismissed and the click listener is still set.
         if (tag.equals(RequestCode.SearchJingyingHttp)) {
             if (data != null) {
@@ -261,6 +261,13 @@ public class FindTongHangFragment extends Fragment implements IResultHandler {
                         // 设置全部结束
                         setEnd();
                     }
+                }
+            } else {
+                search_recycleView.setOnRefreshComplete();
+                if (RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView())
+                        == DefaultLoadingFooter.State.Loading) {
+                    RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                            DefaultLoadingFooter.State.Normal, null);
                 }
             }
 

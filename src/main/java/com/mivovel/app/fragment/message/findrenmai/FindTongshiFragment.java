@@ -217,8 +217,8 @@ public class FindTongshiFragment extends Fragment implements IResultHandler {
 
     @Override
     public void handleResult(String result, String reqCode) {
-        // A null result only skips parsing. The loading dialog is still dismissed and the click
-        // listener is still set below.
+        // A null result only resets the refresh spinner and loading footer. The loading dialog is
+        // still dismissed and the click listener is still set below.
         if (reqCode.equals(RequestCode.SearchJingyingHttp)) {
             Log.e(TAG, "handleResult: FindTongshiHttp" + result);
             if (result != null) {
@@ -276,6 +276,13 @@ public class FindTongshiFragment extends Fragment implements IResultHandler {
 
                 }
 
+            } else {
+                search_recycleView.setOnRefreshComplete();
+                if (RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView())
+                        == DefaultLoadingFooter.State.Loading) {
+                    RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                            DefaultLoadingFooter.State.Normal, null);
+                }
             }
             if (loading != null) {
                 loading.dismiss();

@@ -203,8 +203,8 @@ public class FindXiaoyouFragment extends Fragment implements IResultHandler {
     @Override
     public void handleResult(String result, String reqCode) {
         if (reqCode.equals(RequestCode.SearchJingyingHttp)) {
-            // A null result skips parsing, but the dialog is still dismissed and the listener
-            // still set.
+            // A null result only resets the refresh spinner and loading footer, the dialog is
+            // still dismissed and the listener still set.
             if (result != null) {
                 Log.e(TAG, "handleResult: SearchJingyingHttp" + result);
                 search_recycleView.setOnRefreshComplete();
@@ -250,6 +250,13 @@ public class FindXiaoyouFragment extends Fragment implements IResultHandler {
                 }
 
 
+            } else {
+                search_recycleView.setOnRefreshComplete();
+                if (RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView())
+                        == DefaultLoadingFooter.State.Loading) {
+                    RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                            DefaultLoadingFooter.State.Normal, null);
+                }
             }
             if (loading != null) {
                 loading.dismiss();
