@@ -114,13 +114,11 @@ public class FavouriteZhiWeiFragment extends Fragment implements IResultHandler 
         }
         myFavoriteHttp.putDomain("v1/collectionJobs");
         // The keyword is read from the host activity each time, so a search typed there applies on
-        // the next refresh. The keyword is only sent when the search text is non-empty.
+        // the next refresh. The keyword is always set, so an empty search text replaces any earlier
+        // keyword.
         searchContent = activity.strSearch;
         myFavoriteHttp.setClientId(userId);//用户id
-        if (!activity.strSearch.isEmpty()) {
-            searchContent=activity.strSearch;
-            myFavoriteHttp.setKeyword(searchContent);
-        }
+        myFavoriteHttp.setKeyword(searchContent);
         // Asks for the first page under the "search" mode. Load-more in setRefresh uses the
         // matching requestMore1 call.
         myFavoriteHttp.requestFirst1("search");//choose，search，maySchool  初始化

@@ -114,12 +114,10 @@ public class PublishHuoDongFragment extends Fragment implements IResultHandler {
             myPublishHttp = new MyPublishHttp(this, RequestCode.MyPublishHttp);
         }
         myPublishHttp.setUserId(userId);//用户id
-        // The search text comes from the host activity each time. The keyword is only added when
-        // that text is non-empty.
+        // The search text comes from the host activity each time. The keyword is always set, so an
+        // empty search text replaces any earlier keyword.
         searchContent = activity.strSearch;
-        if (!searchContent.isEmpty()) {
-            myPublishHttp.setKeyWord(searchContent);
-        }
+        myPublishHttp.setKeyWord(searchContent);
         // The type "activity" is set on every request, both the first page and later pages, so
         // both ask for the same kind of records.
         myPublishHttp.setType("activity");

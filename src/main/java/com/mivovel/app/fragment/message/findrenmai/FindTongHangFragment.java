@@ -91,12 +91,10 @@ public class FindTongHangFragment extends Fragment implements IResultHandler {
             searchJingyingHttp = new SearchJingyingHttp(this, RequestCode.SearchJingyingHttp);
         }
 
-        // An empty strSearch leaves the previous keyword on the request object, so clearing the
-        // search box does not clear the filter.
-        if (!activity.strSearch.isEmpty()) {
-            searchContent = activity.strSearch;
-            searchJingyingHttp.setKeyword(searchContent);
-        }
+        // The keyword is always set, so clearing the search box also clears the filter on the
+        // request object.
+        searchContent = activity.strSearch;
+        searchJingyingHttp.setKeyword(searchContent);
 
         searchJingyingHttp.requestFirst1("search");
     }

@@ -90,11 +90,10 @@ public class FindTongXiangFragment extends Fragment implements IResultHandler {
             searchJingyingHttp = new SearchJingyingHttp(this, RequestCode.SearchJingyingHttp);
         }
 
-        // An empty strSearch keeps whatever keyword was set before on the shared request object.
-        if (!activity.strSearch.isEmpty()) {
-            searchContent = activity.strSearch;
-            searchJingyingHttp.setKeyword(searchContent);
-        }
+        // The keyword is always set, so an empty strSearch clears the one on the shared request
+        // object.
+        searchContent = activity.strSearch;
+        searchJingyingHttp.setKeyword(searchContent);
 
         searchJingyingHttp.requestFirst1("search");
     }

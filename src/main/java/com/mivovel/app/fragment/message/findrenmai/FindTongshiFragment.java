@@ -100,12 +100,10 @@ public class FindTongshiFragment extends Fragment implements IResultHandler {
         if (searchJingyingHttp == null) {
             searchJingyingHttp = new SearchJingyingHttp(this, RequestCode.SearchJingyingHttp);
         }
-        // The keyword is set only when the activity's search text is non-empty. A blank search
-        // keeps whatever keyword the request object already holds.
-        if (!activity.strSearch.isEmpty()) {
-            searchContent = activity.strSearch;
-            searchJingyingHttp.setKeyword(searchContent);
-        }
+        // The keyword is always set from the activity's search text, so a blank search clears
+        // any keyword the request object held.
+        searchContent = activity.strSearch;
+        searchJingyingHttp.setKeyword(searchContent);
         searchJingyingHttp.requestFirst1("search");
     }
 

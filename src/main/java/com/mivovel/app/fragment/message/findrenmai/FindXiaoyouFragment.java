@@ -97,11 +97,10 @@ public class FindXiaoyouFragment extends Fragment implements IResultHandler {
         if (searchJingyingHttp == null) {
             searchJingyingHttp = new SearchJingyingHttp(this, RequestCode.SearchJingyingHttp);
         }
-        // An empty search text leaves the keyword already held by the request object unchanged.
-        if (!activity.strSearch.isEmpty()) {
-            searchContent = activity.strSearch;
-            searchJingyingHttp.setKeyword(searchContent);
-        }
+        // The keyword is always set, so an empty search text clears the one the request object
+        // held.
+        searchContent = activity.strSearch;
+        searchJingyingHttp.setKeyword(searchContent);
         searchJingyingHttp.requestFirst1("search");
     }
 
