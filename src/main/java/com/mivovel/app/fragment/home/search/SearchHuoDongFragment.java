@@ -160,14 +160,7 @@ public class SearchHuoDongFragment extends Fragment implements IResultHandler {
                 }
                 // Clearing boo makes the next result append to returnData instead of replacing it.
                 boo = false;
-                //如果关键字改变
-                if (!activity.home_search_tv.getText().toString().equals(searchContent)) {
-                    searchContent = activity.home_search_tv.getText().toString();
-                }
-                if(!"".equals(activity.home_search_tv.getText().toString())){
-                    if(!activity.home_search_tv.getText().toString().equals(searchContent)){
-                        searchContent = activity.home_search_tv.getText().toString();
-                    }
+                if(!"".equals(searchContent)){
                     http.setKeyword(searchContent);
                     http.requestMore1("search");
                 }else {

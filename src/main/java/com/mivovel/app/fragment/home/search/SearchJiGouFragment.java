@@ -157,7 +157,7 @@ public class SearchJiGouFragment extends Fragment implements IResultHandler {
         }
         // An empty search box sends no request and shows a toast instead.
         if (!"".equals(activity.home_search_tv.getText().toString())) {
-            // The keyword is kept in searchContent so later page loads reuse the last typed text.
+            // The keyword is kept in searchContent so later page loads reuse the searched text.
             if (!activity.home_search_tv.getText().toString().equals(searchContent)) {//保存关键字
                 searchContent = activity.home_search_tv.getText().toString();
             }
@@ -191,10 +191,7 @@ public class SearchJiGouFragment extends Fragment implements IResultHandler {
                 }
                 // Marks the coming response as a further page to append.
                 boo = false;
-                if (!"".equals(activity.home_search_tv.getText().toString())) {
-                    if (!activity.home_search_tv.getText().toString().equals(searchContent)) {//保存关键字
-                        searchContent = activity.home_search_tv.getText().toString();
-                    }
+                if (!"".equals(searchContent)) {
                     searchJigouHttp.setKeyword(searchContent);
                     searchJigouHttp.requestMore1("search");
                 } else {

@@ -237,10 +237,7 @@ public class SearchJingYingFragment extends Fragment implements IResultHandler {
                 }
                 // Marks the coming response to be appended to jingyingList.
                 boo = false;
-                if (!"".equals(activity.home_search_tv.getText().toString())) {
-                    if (!activity.home_search_tv.getText().toString().equals(searchContent)) {//保存关键字
-                        searchContent = activity.home_search_tv.getText().toString();
-                    }
+                if (!"".equals(searchContent)) {
                     searchJingyingHttp.setKeyword(searchContent);
                     searchJingyingHttp.requestMore1("search");
                 } else {

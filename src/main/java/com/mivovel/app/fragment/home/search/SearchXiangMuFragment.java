@@ -195,14 +195,11 @@ public class SearchXiangMuFragment extends Fragment implements IResultHandler{
                 if (isMoadMore == false) {
                     isMoadMore = true;
                 }
-                // Set before the request so the response is appended; if the box is empty, no
+                // Set before the request so the response is appended; with no searched keyword, no
                 // request is sent and the flag stays false until the next first-page request.
                 boo = false;
 
-                if (!"".equals(activity.home_search_tv.getText().toString())) {
-                    if(!activity.home_search_tv.getText().toString().equals(searchContent)){
-                        searchContent = activity.home_search_tv.getText().toString();
-                    }
+                if (!"".equals(searchContent)) {
                     searchXiangmuHttp.setKeyword(searchContent);
                     searchXiangmuHttp.requestMore1("search");
                 } else {
