@@ -93,9 +93,10 @@ public class SearchGroupActivityTest {
 		View page = Ui.page(results.getSupportFragmentManager(), SearchJingYingFragment.class);
 		TestSupport.idleUntil(() -> page.findViewById(R.id.search_empty).getVisibility() == View.VISIBLE, 8000);
 		assertEquals(View.GONE, page.findViewById(R.id.search_recycleView).getVisibility());
-		// and a keyword no project matches: the projects page is empty too
-		((ViewPager) results.findViewById(R.id.search_group_viewpager)).setCurrentItem(1);
+		// and a keyword no project matches: the projects page is empty too (typed before the page
+		// opens, so an answer for the last keyword can't arrive after it)
 		((EditText) results.findViewById(R.id.home_search_tv)).setText("潜水");
+		((ViewPager) results.findViewById(R.id.search_group_viewpager)).setCurrentItem(1);
 		results.findViewById(R.id.home_search_sousuo).performClick();
 		View projects = Ui.page(results.getSupportFragmentManager(), SearchXiangMuFragment.class);
 		TestSupport.idleUntil(() -> projects.findViewById(R.id.search_empty).getVisibility() == View.VISIBLE, 8000);
