@@ -2,6 +2,7 @@ package com.mivovel.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -11,7 +12,9 @@ import com.mivovel.app.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home tab after login: the banner and the people / projects / investors pages from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,19 @@ public class HomeTabTest {
 		showsAfter(main, "康达智能问诊", 5000);
 		pages.setCurrentItem(2);
 		showsAfter(main, "星河资本", 5000);
+	}
+
+	@Test
+	public void theHomePagesComeBackWhenTheScreenIsRecreated() {
+		Intent toMain = TestSupport.login("13800000001");
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+		// all three pages are made once the investors' page has been shown
+		((ViewPager) screen.get().findViewById(R.id.home_viewpager)).setCurrentItem(2);
+		showsAfter(screen.get(), "星河资本", 5000);
+
+		// as on a rotation
+		screen.recreate();
+		showsAfter(screen.get(), "星河资本", 5000);
 	}
 
 	private static boolean shows(MainActivity main, String text) {

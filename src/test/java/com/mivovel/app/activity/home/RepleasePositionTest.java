@@ -33,6 +33,7 @@ import com.mivovel.app.view.pulltorefersh.recycleview.PullToRefreshRecyclerView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,6 +179,17 @@ public class RepleasePositionTest {
 		preview.findViewById(R.id.view_header_rightTx).performClick();
 		TestSupport.idleUntil(() -> "网络错误,请重试!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 8000);
 		assertFalse(preview.isFinishing());
+	}
+
+	@Test
+	public void savingTheWelfareBeforeItsListArrivesHandsBackNothing() {
+		TestSupport.login(GAO_YUAN);
+		// the main looper has not run since the screen opened: the welfare list has not arrived
+		GongSiFuLiActivity welfare = Robolectric.buildActivity(GongSiFuLiActivity.class).create().start().resume().get();
+		welfare.findViewById(R.id.view_header_title_baocun).performClick();
+		assertTrue(welfare.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(welfare).getResultCode());
+		assertEquals("", shadowOf(welfare).getResultIntent().getStringExtra("allvalue"));
 	}
 
 	/** Fills the job info screen (with a logo from the gallery), saves it, and hands it back; returns the logo file. */

@@ -227,6 +227,10 @@ public class RepleaseProjectActivityTest {
 		box.setText("财务");
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		TestSupport.idleUntil(() -> "远景智造财务预测.xlsx\n".equals(TestSupport.visibleTexts(files)), 5000);
+		// an emptied box lists them all again
+		box.setText("");
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		TestSupport.idleUntil(() -> "路演资料\n远景智造商业计划书.pdf\n远景智造财务预测.xlsx\n".equals(TestSupport.visibleTexts(files)), 5000);
 		Ui.row(files, "远景智造财务预测.xlsx").performClick();
 		Forms.answer(form, toDrive, drive);
 		assertEquals("已关联", Ui.text(form, R.id.guanlianBP));

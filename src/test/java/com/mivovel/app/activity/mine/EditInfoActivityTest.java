@@ -122,6 +122,15 @@ public class EditInfoActivityTest {
 		TestSupport.idleUntil(() -> "远航供应链有限公司".equals(Ui.text(main, R.id.tv_mine_company)), 8000);
 		assertEquals("运营总监", Ui.text(main, R.id.tv_mine_job));
 		assertEquals("孔亮", Ui.text(main, R.id.tv_mine_name));
+		// a company name with "&" is saved whole
+		mine.findViewById(R.id.ll_mine_edit).performClick();
+		Intent toEditAgain = Ui.started(main, EditInfoActivity.class);
+		EditInfoActivity again = TestSupport.launch(toEditAgain);
+		((EditText) again.findViewById(R.id.et_edit_company_name)).setText("远航&供应链");
+		again.findViewById(R.id.btn_save).performClick();
+		TestSupport.idleUntil(again::isFinishing, 8000);
+		shadowOf(main).receiveResult(toEditAgain, 1, null);
+		TestSupport.idleUntil(() -> "远航&供应链".equals(Ui.text(main, R.id.tv_mine_company)), 8000);
 		mine.findViewById(R.id.rl_top_header).performClick();
 		Intent toPage = Ui.started(main, MinePersonalPageActivity.class);
 		PersonalDetailMyBean.PDObject card = ((PersonalDetailMyBean) toPage.getSerializableExtra("pdBean")).getReturnObj();

@@ -2,6 +2,7 @@ package com.mivovel.app.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,20 @@ public class UserFriendPageActivityTest {
 		assertEquals("2", toFeed.getStringExtra("friendUserId"));
 		TouGuanJiaActivity feed = TestSupport.launch(toFeed);
 		Ui.rowAfter(list(feed), "您与张伟已成为好友");
+	}
+
+	@Test
+	public void moreOfAPageThatDidNotLoadOpensNothing() {
+		TestSupport.login("13800000001");
+		UserFriendPageActivity page = TestSupport.launch(new Intent(TestSupport.app(), UserFriendPageActivity.class)
+				.putExtra("USER_ID", "9999"));
+		// the server answers 用户不存在: the page stays empty
+		long end = System.currentTimeMillis() + 1000;
+		TestSupport.idleUntil(() -> System.currentTimeMillis() > end, 3000);
+		assertEquals("", Ui.text(page, R.id.tv_user_name));
+		page.findViewById(R.id.tv_more_publish).performClick();
+		assertNull(shadowOf(page).getNextStartedActivity());
+		assertFalse(page.isFinishing());
 	}
 
 	/** 王芳's page, opened by the logged-in user, once it has loaded. */

@@ -1,6 +1,7 @@
 package com.mivovel.app.activity.home.Xiangqing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -57,5 +58,17 @@ public class JiGouXinxiActivityTest {
 		Ui.shows(again, "星河资本");
 		again.findViewById(R.id.jigouxinxi_shoucang).performClick();
 		Ui.toast("取消收藏成功");
+	}
+
+	@Test
+	public void allOnAnUnknownOrganisationKeepsItsPageOpen() {
+		TestSupport.login("13755500002");
+		JiGouXinxiActivity detail = TestSupport.launch(new Intent(TestSupport.app(), JiGouXinxiActivity.class)
+				.putExtra("jobId", "999"));
+		// the server knows no organisation 999: the lists never come
+		long end = System.currentTimeMillis() + 1000;
+		TestSupport.idleUntil(() -> System.currentTimeMillis() > end, 3000);
+		detail.findViewById(R.id.yitouxiangmu_quanbu).performClick();
+		assertFalse(detail.isFinishing());
 	}
 }
