@@ -94,15 +94,15 @@ public class MyRenMaiFragment extends Fragment implements View.OnClickListener,I
                     // application rather than to this fragment's lifecycle. The default avatar is
                     // shown while loading and on failure, and dontAnimate skips the crossfade into
                     // the circular view.
-                    if (count > 0) Glide.with(BaseApplication.getInstance()).load(((GroupJingyingBean.GroupJingyingBeanList) jingyingBean.getReturnData().get(0)).getUserHeader()).placeholder(R.drawable.defaultavatar)
+                    if (count > 0) Glide.with(BaseApplication.getInstance()).load(jingyingBean.getReturnData().get(0).getUserHeader()).placeholder(R.drawable.defaultavatar)
                             .dontAnimate()
                             .error(R.drawable.defaultavatar).into(cir_recommend1);
 
-                    if (count > 1) Glide.with(BaseApplication.getInstance()).load(((GroupJingyingBean.GroupJingyingBeanList) jingyingBean.getReturnData().get(1)).getUserHeader()).placeholder(R.drawable.defaultavatar)
+                    if (count > 1) Glide.with(BaseApplication.getInstance()).load(jingyingBean.getReturnData().get(1).getUserHeader()).placeholder(R.drawable.defaultavatar)
                             .dontAnimate()
                             .error(R.drawable.defaultavatar).into(cir_recommend2);
 
-                    if (count > 2) Glide.with(BaseApplication.getInstance()).load(((GroupJingyingBean.GroupJingyingBeanList) jingyingBean.getReturnData().get(2)).getUserHeader()).placeholder(R.drawable.defaultavatar)
+                    if (count > 2) Glide.with(BaseApplication.getInstance()).load(jingyingBean.getReturnData().get(2).getUserHeader()).placeholder(R.drawable.defaultavatar)
                             .dontAnimate()
                             .error(R.drawable.defaultavatar).into(cir_recommend3);
                 }
