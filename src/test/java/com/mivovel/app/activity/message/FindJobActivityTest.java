@@ -52,6 +52,9 @@ public class FindJobActivityTest {
 		TestSupport.idleUntil(() -> !Ui.allTexts(list).contains("产品经理"), 8000);
 		String renshi = Ui.allTexts(list);
 		assertTrue(renshi, renshi.contains("人事助理") && !renshi.contains("猎头顾问") && !renshi.contains("定期体检"));
+		// an emptied box lists every job again
+		search(page, "");
+		TestSupport.idleUntil(() -> Ui.allTexts(list).contains("产品经理") && Ui.allTexts(list).contains("猎头顾问"), 8000);
 		search(page, "智学教育");
 		TestSupport.idleUntil(() -> !Ui.allTexts(list).contains("人事助理"), 8000);
 		String zhixue = Ui.allTexts(list);

@@ -48,6 +48,11 @@ public class FindPeopleActivityTest {
 		RecyclerView tongshi = people(find, FindTongshiFragment.class);
 		String liQiang = TestSupport.visibleTexts(Ui.rowScrolledTo(tongshi, "李强"));
 		assertTrue(liQiang, liQiang.contains("技术负责人"));
+		// a friend on the full first page does not end 同事 (nor 同行, below): scrolling down brings the next page's 高远
+		for (int i = 0; i < 50 && tongshi.canScrollVertically(1); i++) {
+			tongshi.scrollBy(0, tongshi.getHeight() / 2);
+		}
+		TestSupport.idleUntil(() -> Ui.allTexts(tongshi).contains("高远"), 8000);
 		assertFalse(Ui.allTexts(tongshi).contains("王芳"));
 		RecyclerView xiaoyou = people(find, FindXiaoyouFragment.class);
 		assertTrue(TestSupport.visibleTexts(Ui.rowScrolledTo(xiaoyou, "王芳")).contains("创始人&CEO"));
@@ -57,6 +62,10 @@ public class FindPeopleActivityTest {
 		pages.setCurrentItem(3);
 		RecyclerView tonghang = people(find, FindTongHangFragment.class);
 		Ui.rowScrolledTo(tonghang, "李强");
+		for (int i = 0; i < 50 && tonghang.canScrollVertically(1); i++) {
+			tonghang.scrollBy(0, tonghang.getHeight() / 2);
+		}
+		TestSupport.idleUntil(() -> Ui.allTexts(tonghang).contains("高远"), 8000);
 		assertFalse(Ui.allTexts(tonghang).contains("王芳"));
 
 		// a search on 同乡 reloads 同乡 alone

@@ -115,6 +115,8 @@ public class SearchGroupActivityTest {
 		results.findViewById(R.id.home_search_sousuo).performClick();
 		TestSupport.idleUntil(() -> people.getAdapter().getItemCount() >= 10, 8000);
 		TestSupport.idleUntil(() -> people.canScrollVertically(1), 2000);
+		// typed but not searched: the next page is still 云帆's (a search for 创 would page on to 周杰)
+		((EditText) results.findViewById(R.id.home_search_tv)).setText("创");
 		for (int i = 0; i < 50 && people.canScrollVertically(1); i++) {
 			people.scrollBy(0, people.getHeight() / 2);
 		}
