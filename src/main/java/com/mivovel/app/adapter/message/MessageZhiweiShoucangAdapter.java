@@ -73,27 +73,40 @@ public class MessageZhiweiShoucangAdapter extends RecyclerView.Adapter<MessageZh
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         MessageZhiWeiShouCangBean.Object.MessageZhiweiShoucangList model = data.get(position);
-        // The logo loads only for a non-empty URL, so otherwise a recycled holder keeps the
-        // previous image.
+        // The logo loads for a non-empty URL; otherwise the c4 colour replaces a recycled
+        // holder's previous image.
         if (model.getJobWorkLogo()!= null && !model.getJobWorkLogo().equals("")){
             Glide.with(BaseApplication.getInstance()).load(model.getJobWorkLogo()).placeholder(R.color.c4).dontAnimate().error(R.color.c4).into(viewHolder.zhiweilist_recycle_canpanylogo);
 
+        } else {
+            viewHolder.zhiweilist_recycle_canpanylogo.setImageResource(R.color.c4);
         }
-        // Each text field is skipped when empty, leaving a recycled holder's old value in place.
+        // Each text field is cleared when empty, so a recycled holder keeps no old value.
         if (model.getJobName()!= null && !model.getJobName().equals("")){
             viewHolder.zhiweilist_recycle_name.setText(model.getJobName() + "");
 
+        } else {
+            viewHolder.zhiweilist_recycle_name.setText("");
         }
         if (model.getJobSalaryDesc()!= null && !model.getJobSalaryDesc().equals("")){
             viewHolder.zhiweilist_recycle_xinzi.setText(model.getJobSalaryDesc() + "");
+        } else {
+            viewHolder.zhiweilist_recycle_xinzi.setText("");
         }
         if (model.getCompanyName()!= null && !model.getCompanyName().equals("")){
             viewHolder.zhiweilist_recycle_canpanyname.setText(model.getCompanyName() + "");
+        } else {
+            viewHolder.zhiweilist_recycle_canpanyname.setText("");
         }
         if (model.getWorkAddressDesc() != null && !model.getWorkAddressDesc().equals("")) {
             viewHolder.zhiweilist_recycle_dizhi.setText(model.getWorkAddressDesc() + "");
+        } else {
+            viewHolder.zhiweilist_recycle_dizhi.setText("");
         }
         viewHolder.zhiweilist_recycle_neirong.setText(model.getJobRemark());
+        viewHolder.zhiwei_grid_biaoqian.setVisibility(View.GONE);
+        viewHolder.zhiwei_grid_biaoqian2.setVisibility(View.GONE);
+        viewHolder.zhiwei_grid_biaoqian3.setVisibility(View.GONE);
         // Throws if the welfare description is null; an empty string shows no tags.
         if (!model.getCompanyWelfareDesc().isEmpty()) {
             // Tags are split on the Chinese enumeration comma, e.g. "A、B、C" gives 3 tags filling
@@ -103,8 +116,8 @@ public class MessageZhiweiShoucangAdapter extends RecyclerView.Adapter<MessageZh
             // Only 1 to 3 tags are shown; four or more match no branch and no label is updated.
             if (1 == slength) {
                 viewHolder.zhiwei_grid_biaoqian.setText(sourceStrArray[0].toString());
-                // Labels are only ever made visible here, never hidden, so a recycled row can show
-                // tags from an earlier item.
+                // Labels are hidden at the start of each bind and made visible here only as
+                // needed.
                 viewHolder.zhiwei_grid_biaoqian.setVisibility(View.VISIBLE);
             } else if (2 == slength) {
                 viewHolder.zhiwei_grid_biaoqian.setText(sourceStrArray[0].toString());

@@ -120,10 +120,12 @@ public class FavouriteJingYingFragment extends Fragment implements IResultHandle
         }
         myFavoriteHttp.putDomain("v1/collectionFirends");
         myFavoriteHttp.setClientId(userId);
-        // The keyword is only set when the activity's search text is non-empty, so an earlier
-        // keyword stays on the request after the text is cleared.
+        // The keyword is set from the activity's search text, and cleared when that text is empty.
         if (!activity.strSearch.isEmpty()) {
             searchContent = activity.strSearch;
+            myFavoriteHttp.setKeyword(searchContent);
+        } else {
+            searchContent = "";
             myFavoriteHttp.setKeyword(searchContent);
         }
         myFavoriteHttp.requestFirst1("search");
@@ -155,6 +157,9 @@ public class FavouriteJingYingFragment extends Fragment implements IResultHandle
                 if (!activity.strSearch.isEmpty()) {
                     searchContent = activity.strSearch;
                     myFavoriteHttp.setKeyword(searchContent);
+                } else {
+                    searchContent = "";
+                    myFavoriteHttp.setKeyword(searchContent);
                 }
                 myFavoriteHttp.requestMore1("search");
             }
@@ -175,9 +180,9 @@ public class FavouriteJingYingFragment extends Fragment implements IResultHandle
 
     @Override
     public void handleResult(String result, String desc) {
+        search_recycleView.setOnRefreshComplete();
         if (result != null) {
             Log.e(TAG, "handleResult: SearchJingyingHttp" + result);
-            search_recycleView.setOnRefreshComplete();
             GroupJingyingBean groupJingyingBean = GsonUtils.jsonToBean(result, GroupJingyingBean.class);
             // Only return code "0000" counts as success; any other code is handled like an empty
             // page.
@@ -220,6 +225,9 @@ public class FavouriteJingYingFragment extends Fragment implements IResultHandle
                     setEnd();
                 }
             }
+        } else if (!boo) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                    DefaultLoadingFooter.State.Normal, null);
         }
         if (loading != null) {
             loading.dismiss();

@@ -111,11 +111,9 @@ public class FavouriteXiangMuFragment extends Fragment implements IResultHandler
         }
         myFavoriteHttp.putDomain("v1/collectionProjects");
         myFavoriteHttp.setClientId(userId);
-        // An empty search text leaves any earlier keyword on the reused request object.
-        if (!activity.strSearch.isEmpty()) {
-            searchContent = activity.strSearch;
-            myFavoriteHttp.setKeyword(searchContent);
-        }
+        // The keyword is always set, so an empty search text replaces any earlier keyword.
+        searchContent = activity.strSearch;
+        myFavoriteHttp.setKeyword(searchContent);
         myFavoriteHttp.requestFirst1("search");
 
     }
@@ -164,8 +162,8 @@ public class FavouriteXiangMuFragment extends Fragment implements IResultHandler
     @Override
     public void handleResult(String result, String desc) {
         Log.e("aaa", "全部 0-0-0-0-0" + "SearchXiangmuHttp" + result);
+        search_recycleView.setOnRefreshComplete();
         if (result != null) {
-            search_recycleView.setOnRefreshComplete();
             GroupXiangmuBean groupXiangmuBean = GsonUtils.jsonToBean(result, GroupXiangmuBean.class);
             if (groupXiangmuBean != null && groupXiangmuBean.getReturnCode().equals("0000")) {
                 search_empty.setVisibility(View.GONE);
@@ -192,6 +190,9 @@ public class FavouriteXiangMuFragment extends Fragment implements IResultHandler
                     } else {
                         // Appending relies on a first page having set content before this.
                         content.addAll(groupXiangmuBean.getReturnData());
+                        if (groupXiangmuBean.getReturnData().size() < 10) {
+                            setEnd();
+                        }
                     }
 
                     groupAdapter.setData(content);
@@ -207,6 +208,9 @@ public class FavouriteXiangMuFragment extends Fragment implements IResultHandler
                     setEnd();
                 }
             }
+        } else if (!boo) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                    DefaultLoadingFooter.State.Normal, null);
         }
         setOnitem();
         if (loading != null) {

@@ -114,13 +114,11 @@ public class FavouriteZhiWeiFragment extends Fragment implements IResultHandler 
         }
         myFavoriteHttp.putDomain("v1/collectionJobs");
         // The keyword is read from the host activity each time, so a search typed there applies on
-        // the next refresh. The keyword is only sent when the search text is non-empty.
+        // the next refresh. The keyword is always set, so an empty search text replaces any earlier
+        // keyword.
         searchContent = activity.strSearch;
         myFavoriteHttp.setClientId(userId);//用户id
-        if (!activity.strSearch.isEmpty()) {
-            searchContent=activity.strSearch;
-            myFavoriteHttp.setKeyword(searchContent);
-        }
+        myFavoriteHttp.setKeyword(searchContent);
         // Asks for the first page under the "search" mode. Load-more in setRefresh uses the
         // matching requestMore1 call.
         myFavoriteHttp.requestFirst1("search");//choose，search，maySchool  初始化
@@ -175,9 +173,9 @@ public class FavouriteZhiWeiFragment extends Fragment implements IResultHandler 
     @Override
     public void handleResult(String result, String resultMessage) {
         Log.e("aaa", "全部 0-0-0-0-0SearchZhiweiHttp" + result);
+        // Ends the pull spinner whenever any response arrives, a null one included.
+        search_recycleView.setOnRefreshComplete();
         if (result != null) {
-            // Ends the pull spinner whenever any response arrives, whether it succeeded or not.
-            search_recycleView.setOnRefreshComplete();
             groupZhiweiBean = GsonUtils.jsonToBean(result, GroupZhiweiBean.class);
             // Only return code "0000" counts as success. Any other code, or an unparsable body,
             // goes to the empty or end branch below.
@@ -220,6 +218,9 @@ public class FavouriteZhiWeiFragment extends Fragment implements IResultHandler 
                     setEnd();
                 }
             }
+        } else if (!boo) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                    DefaultLoadingFooter.State.Normal, null);
         }
         if (loading != null) {
             loading.dismiss();

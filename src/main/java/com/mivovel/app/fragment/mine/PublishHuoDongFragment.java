@@ -114,12 +114,10 @@ public class PublishHuoDongFragment extends Fragment implements IResultHandler {
             myPublishHttp = new MyPublishHttp(this, RequestCode.MyPublishHttp);
         }
         myPublishHttp.setUserId(userId);//用户id
-        // The search text comes from the host activity each time. The keyword is only added when
-        // that text is non-empty.
+        // The search text comes from the host activity each time. The keyword is always set, so an
+        // empty search text replaces any earlier keyword.
         searchContent = activity.strSearch;
-        if (!searchContent.isEmpty()) {
-            myPublishHttp.setKeyWord(searchContent);
-        }
+        myPublishHttp.setKeyWord(searchContent);
         // The type "activity" is set on every request, both the first page and later pages, so
         // both ask for the same kind of records.
         myPublishHttp.setType("activity");
@@ -174,10 +172,9 @@ public class PublishHuoDongFragment extends Fragment implements IResultHandler {
     @Override
     public void handleResult(String result, String resultMessage) {
         Log.e("aaa", "全部 0-0-0-0-0SearchHuodongHttp" + result);
+        // The pull spinner is stopped for every response, a null one included.
+        search_recycleView.setOnRefreshComplete();
         if (result != null) {
-            // The pull spinner is stopped for every non-null response, whether it succeeded or
-            // not.
-            search_recycleView.setOnRefreshComplete();
             groupHuodongBean = GsonUtils.jsonToBean(result, MineJoinBean.class);
             // Only return code "0000" is treated as success. A failed parse or any other code
             // falls through to the empty or end handling.
@@ -220,6 +217,9 @@ public class PublishHuoDongFragment extends Fragment implements IResultHandler {
                     setEnd();
                 }
             }
+        } else if (!boo) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                    DefaultLoadingFooter.State.Normal, null);
         }
         // The listener is replaced after each response. Positions index recordsList, which the
         // adapter also shows.

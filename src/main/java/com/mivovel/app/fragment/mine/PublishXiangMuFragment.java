@@ -121,10 +121,12 @@ public class PublishXiangMuFragment extends Fragment implements IResultHandler {
         }
         myPublishHttp.setUserId(userId);               //用户信息的id
         searchContent = activity.strSearch;
-        // The keyword is set only when non-empty. A keyword set earlier is never cleared here, so
-        // it carries over to later requests.
+        // The keyword is set only when non-empty; otherwise it is cleared, so an earlier keyword
+        // does not carry over.
         if (!"".equals(searchContent) && searchContent != null) {  //搜索内容
             myPublishHttp.setKeyWord(searchContent);
+        } else {
+            myPublishHttp.setKeyWord(null);
         }
         myPublishHttp.setType("project");           //项目
         myPublishHttp.requestFirst1("user");
@@ -187,8 +189,8 @@ public class PublishXiangMuFragment extends Fragment implements IResultHandler {
     @Override
     public void handleResult(String result, String info) {
         Log.e("aaa", "全部 0-0-0-0-0" + "SearchXiangmuHttp" + result);
-        // A null result only dismisses the dialog and rebinds the click listener; the refresh
-        // spinner is left running.
+        // A null result only stops the refresh and loading footer, dismisses the dialog and
+        // rebinds the click listener.
         if (result != null) {
             search_recycleView.setOnRefreshComplete();
             PublicXiangmuBean publicXiangmuBean = GsonUtils.jsonToBean(result,
@@ -235,6 +237,13 @@ public class PublishXiangMuFragment extends Fragment implements IResultHandler {
                     search_empty.setVisibility(View.GONE);
                     setEnd();
                 }
+            }
+        } else {
+            search_recycleView.setOnRefreshComplete();
+            if (!boo) {
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.
+                                getRecyclerView(),
+                        DefaultLoadingFooter.State.Normal, null);
             }
         }
         // The listener is attached again after every response, so clicks always read the current

@@ -672,16 +672,17 @@ public class QiYeHuodongActivity extends TakePhotoActivity
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                List<ChengshiBean.ShiBean.chieldenBean1.chieldenBean2> xians = chieldenBean2.get(options1).get(options2);
                 cityAddress = shengBeanList.get(options1).getDicValue()
                         + chieldenBean1.get(options1).get(options2).getDicValue()
-                        + chieldenBean2.get(options1).get(options2).get(options3).getDicValue();
+                        + (xians.isEmpty() ? "" : xians.get(options3).getDicValue());
 
                 // Builds the region code sent as activityCity: the three picked codes joined by
                 // ";", province first, e.g. "P1;C1;A1". The readable text shown to the user uses
                 // the dicValue fields joined with no separator.
                 chengshi_calue = shengBeanList.get(options1).getDicCode()
                         +";"+ chieldenBean1.get(options1).get(options2).getDicCode()
-                        +";"+ chieldenBean2.get(options1).get(options2).get(options3).getDicCode();
+                        +";"+ (xians.isEmpty() ? "" : xians.get(options3).getDicCode());
                 // Only the first-level (province) value is kept as cityName; the street search
                 // screen receives this value and is blocked while it is still empty.
                 cityName = shengBeanList.get(options1).getDicValue();
@@ -736,13 +737,15 @@ public class QiYeHuodongActivity extends TakePhotoActivity
         // A non-empty path starts an upload; the preview is loaded whether or not the upload
         // started.
         if (which == 1) {
-            iconPath_logo = result.getImage().getOriginalPath();
+            String compressPath = result.getImage().getCompressPath();
+            iconPath_logo = compressPath != null ? compressPath : result.getImage().getOriginalPath();
             if (!iconPath_logo.isEmpty()) {
                 PtotoUriUtils.beginupload(this, iconPath_logo);
             }
             Glide.with(this).load(iconPath_logo).into(qiyehuodong_logo);
         } else {
-            iconPath_xct = result.getImage().getOriginalPath();
+            String compressPath = result.getImage().getCompressPath();
+            iconPath_xct = compressPath != null ? compressPath : result.getImage().getOriginalPath();
             if (!iconPath_xct.isEmpty()) {
                 PtotoUriUtils.beginupload(this, iconPath_xct);
             }

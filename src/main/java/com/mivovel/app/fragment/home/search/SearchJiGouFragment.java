@@ -67,8 +67,8 @@ public class SearchJiGouFragment extends Fragment implements IResultHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Shown as soon as the fragment is created. handleResult dismisses it after any response,
-        // null included. If requestData sends nothing because the search text is empty, it stays
-        // up.
+        // null included. If requestData sends nothing because the search text is empty, requestData
+        // dismisses it.
         loading = new DialogLoading(getActivity());
         loading.showloading();
     }
@@ -157,13 +157,16 @@ public class SearchJiGouFragment extends Fragment implements IResultHandler {
         }
         // An empty search box sends no request and shows a toast instead.
         if (!"".equals(activity.home_search_tv.getText().toString())) {
-            // The keyword is kept in searchContent so later page loads reuse the last typed text.
+            // The keyword is kept in searchContent so later page loads reuse the searched text.
             if (!activity.home_search_tv.getText().toString().equals(searchContent)) {//保存关键字
                 searchContent = activity.home_search_tv.getText().toString();
             }
             searchJigouHttp.setKeyword(searchContent);
             searchJigouHttp.requestFirst1("search");
         } else {
+            if (loading != null) {
+                loading.dismiss();
+            }
             ToastUtils.getInstance(activity).show("请输入搜索内容!");
         }
     }
@@ -188,13 +191,11 @@ public class SearchJiGouFragment extends Fragment implements IResultHandler {
                 }
                 // Marks the coming response as a further page to append.
                 boo = false;
-                if (!"".equals(activity.home_search_tv.getText().toString())) {
-                    if (!activity.home_search_tv.getText().toString().equals(searchContent)) {//保存关键字
-                        searchContent = activity.home_search_tv.getText().toString();
-                    }
+                if (!"".equals(searchContent)) {
                     searchJigouHttp.setKeyword(searchContent);
                     searchJigouHttp.requestMore1("search");
                 } else {
+                    RecyclerViewStateUtils.setFooterViewState(SearchJiGouFragment.this.getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
                     ToastUtils.getInstance(activity).show("请输入搜索内容!");
                 }
             }
@@ -210,8 +211,8 @@ public class SearchJiGouFragment extends Fragment implements IResultHandler {
     @Override
     public void handleResult(String result, String tag) {
         Log.e("aaa", "全部 0-0-0-0-0SearchJigouHttp" + result);
-        // A null result leaves the list and refresh indicator untouched; only the dialog is
-        // dismissed and listeners are reset.
+        // A null result leaves the list untouched; it ends the refresh and resets the footer, the
+        // dialog is dismissed and listeners are reset.
         if (result != null) {
             search_recycleView.setOnRefreshComplete();
             groupJigouBean = GsonUtils.jsonToBean(result, GroupJigouBean.class);
@@ -253,6 +254,11 @@ public class SearchJiGouFragment extends Fragment implements IResultHandler {
                     search_empty.setVisibility(View.GONE);
                     setEnd();
                 }
+            }
+        } else {
+            search_recycleView.setOnRefreshComplete();
+            if (!boo) {
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
             }
         }
         if (loading != null) {

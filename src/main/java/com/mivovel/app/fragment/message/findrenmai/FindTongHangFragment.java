@@ -91,12 +91,10 @@ public class FindTongHangFragment extends Fragment implements IResultHandler {
             searchJingyingHttp = new SearchJingyingHttp(this, RequestCode.SearchJingyingHttp);
         }
 
-        // An empty strSearch leaves the previous keyword on the request object, so clearing the
-        // search box does not clear the filter.
-        if (!activity.strSearch.isEmpty()) {
-            searchContent = activity.strSearch;
-            searchJingyingHttp.setKeyword(searchContent);
-        }
+        // The keyword is always set, so clearing the search box also clears the filter on the
+        // request object.
+        searchContent = activity.strSearch;
+        searchJingyingHttp.setKeyword(searchContent);
 
         searchJingyingHttp.requestFirst1("search");
     }
@@ -202,7 +200,7 @@ public class FindTongHangFragment extends Fragment implements IResultHandler {
     @Override
     public void handleResult(String data, String tag) {
         Log.e(TAG, "handleResult: "+tag+"+++"+data);
-        // For a null response, the refresh spinner and list are left as they are, but the loading
+        // For a null response, only the refresh spinner and loading footer are reset, the loading
         // dialog is still dismissed and the click listener is still set.
         if (tag.equals(RequestCode.SearchJingyingHttp)) {
             if (data != null) {
@@ -218,6 +216,7 @@ public class FindTongHangFragment extends Fragment implements IResultHandler {
                     if (mGroupData.getReturnData() != null && !mGroupData.getReturnData().isEmpty()) {
                         if (boo) {
                             jingyingList = mGroupData.getReturnData();
+                            int pageSize = jingyingList.size();
                             // 去掉已是好友的用户
                             for (int i = 0; i < jingyingList.size(); i++) {
                                 if ("1".equals(jingyingList.get(i).getIsFriend())) {
@@ -229,9 +228,9 @@ public class FindTongHangFragment extends Fragment implements IResultHandler {
                                     i--;
                                 }
                             }
-                            // This count is taken after friends are removed. For example, 10
-                            // results with 2 friends leave 8, and paging ends.
-                            if (jingyingList.size() < 10) {
+                            // This count is taken before friends are removed. For example, 10
+                            // results with 2 friends still count as 10, and paging continues.
+                            if (pageSize < 10) {
                                 setEnd();
                             }
                         } else {
@@ -260,6 +259,13 @@ public class FindTongHangFragment extends Fragment implements IResultHandler {
                         // 设置全部结束
                         setEnd();
                     }
+                }
+            } else {
+                search_recycleView.setOnRefreshComplete();
+                if (RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView())
+                        == DefaultLoadingFooter.State.Loading) {
+                    RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                            DefaultLoadingFooter.State.Normal, null);
                 }
             }
 

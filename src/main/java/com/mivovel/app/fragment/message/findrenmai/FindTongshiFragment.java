@@ -100,12 +100,10 @@ public class FindTongshiFragment extends Fragment implements IResultHandler {
         if (searchJingyingHttp == null) {
             searchJingyingHttp = new SearchJingyingHttp(this, RequestCode.SearchJingyingHttp);
         }
-        // The keyword is set only when the activity's search text is non-empty. A blank search
-        // keeps whatever keyword the request object already holds.
-        if (!activity.strSearch.isEmpty()) {
-            searchContent = activity.strSearch;
-            searchJingyingHttp.setKeyword(searchContent);
-        }
+        // The keyword is always set from the activity's search text, so a blank search clears
+        // any keyword the request object held.
+        searchContent = activity.strSearch;
+        searchJingyingHttp.setKeyword(searchContent);
         searchJingyingHttp.requestFirst1("search");
     }
 
@@ -217,8 +215,8 @@ public class FindTongshiFragment extends Fragment implements IResultHandler {
 
     @Override
     public void handleResult(String result, String reqCode) {
-        // A null result only skips parsing. The loading dialog is still dismissed and the click
-        // listener is still set below.
+        // A null result only resets the refresh spinner and loading footer. The loading dialog is
+        // still dismissed and the click listener is still set below.
         if (reqCode.equals(RequestCode.SearchJingyingHttp)) {
             Log.e(TAG, "handleResult: FindTongshiHttp" + result);
             if (result != null) {
@@ -231,6 +229,7 @@ public class FindTongshiFragment extends Fragment implements IResultHandler {
                     if (searchBean.getReturnData() != null && !searchBean.getReturnData().isEmpty()) {
                         if (boo) {
                             jingyingList = searchBean.getReturnData();
+                            int pageSize = jingyingList.size();
                             // 去掉已是好友的用户
                             for (int i = 0; i < jingyingList.size(); i++) {
                                 if ("1".equals(jingyingList.get(i).getIsFriend())){
@@ -238,9 +237,9 @@ public class FindTongshiFragment extends Fragment implements IResultHandler {
                                     i--;
                                 }
                             }
-                            // The count is taken after friends are removed. So a full page of 10
-                            // with 2 friends leaves 8 rows and ends paging.
-                            if (jingyingList.size() < 10) {
+                            // The count is taken before friends are removed, so a full page of 10
+                            // keeps paging open even when some rows are dropped.
+                            if (pageSize < 10) {
                                 setEnd();
                             }
                         } else {
@@ -275,6 +274,13 @@ public class FindTongshiFragment extends Fragment implements IResultHandler {
 
                 }
 
+            } else {
+                search_recycleView.setOnRefreshComplete();
+                if (RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView())
+                        == DefaultLoadingFooter.State.Loading) {
+                    RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                            DefaultLoadingFooter.State.Normal, null);
+                }
             }
             if (loading != null) {
                 loading.dismiss();

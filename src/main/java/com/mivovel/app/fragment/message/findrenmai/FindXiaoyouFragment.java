@@ -97,11 +97,10 @@ public class FindXiaoyouFragment extends Fragment implements IResultHandler {
         if (searchJingyingHttp == null) {
             searchJingyingHttp = new SearchJingyingHttp(this, RequestCode.SearchJingyingHttp);
         }
-        // An empty search text leaves the keyword already held by the request object unchanged.
-        if (!activity.strSearch.isEmpty()) {
-            searchContent = activity.strSearch;
-            searchJingyingHttp.setKeyword(searchContent);
-        }
+        // The keyword is always set, so an empty search text clears the one the request object
+        // held.
+        searchContent = activity.strSearch;
+        searchJingyingHttp.setKeyword(searchContent);
         searchJingyingHttp.requestFirst1("search");
     }
 
@@ -203,8 +202,8 @@ public class FindXiaoyouFragment extends Fragment implements IResultHandler {
     @Override
     public void handleResult(String result, String reqCode) {
         if (reqCode.equals(RequestCode.SearchJingyingHttp)) {
-            // A null result skips parsing, but the dialog is still dismissed and the listener
-            // still set.
+            // A null result only resets the refresh spinner and loading footer, the dialog is
+            // still dismissed and the listener still set.
             if (result != null) {
                 Log.e(TAG, "handleResult: SearchJingyingHttp" + result);
                 search_recycleView.setOnRefreshComplete();
@@ -250,6 +249,13 @@ public class FindXiaoyouFragment extends Fragment implements IResultHandler {
                 }
 
 
+            } else {
+                search_recycleView.setOnRefreshComplete();
+                if (RecyclerViewStateUtils.getFooterViewState(search_recycleView.getRecyclerView())
+                        == DefaultLoadingFooter.State.Loading) {
+                    RecyclerViewStateUtils.setFooterViewState(getActivity(), search_recycleView.getRecyclerView(),
+                            DefaultLoadingFooter.State.Normal, null);
+                }
             }
             if (loading != null) {
                 loading.dismiss();
