@@ -114,13 +114,14 @@ public class XiangmuGengduoActivity extends Activity implements View.OnClickList
         pengyou_recycle.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh only resets a TheEnd footer to Normal so paging can resume; it
-                // sends no request itself.
+                // Pull-to-refresh asks for page 1 again and resets a TheEnd footer to Normal so
+                // paging can resume.
                 state = RecyclerViewStateUtils.getFooterViewState(pengyou_recycle.getRecyclerView());
                 if (state == DefaultLoadingFooter.State.TheEnd) {
                     RecyclerViewStateUtils.setFooterViewState(XiangmuGengduoActivity.this, pengyou_recycle.getRecyclerView(), DefaultLoadingFooter.State.Normal, null);
                     Log.e("tag", "onRefresh: " + "+++++++");
                 }
+                pengyouGengduoHttp.requestFirst1("search");
             }
         });
     }
@@ -128,6 +129,7 @@ public class XiangmuGengduoActivity extends Activity implements View.OnClickList
     @Override
     public void handleResult(String result, String requestCode) {
         Log.e("tag", "handleResult: PengyouGengduoHttp" + result);
+        pengyou_recycle.setOnRefreshComplete();
         // The first page builds the layout manager and adapter; a load-more page is appended to
         // the shown list. A null parse result or null returnObj throws here.
         if(requestCode.equals(RequestCode.PengyouGengduoHttp)) {
