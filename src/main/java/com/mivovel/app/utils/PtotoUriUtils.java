@@ -2,6 +2,8 @@ package com.mivovel.app.utils;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.mivovel.app.AppConstants;
 import com.mivovel.app.BaseApplication;
@@ -10,9 +12,11 @@ import org.apache.http.HttpEntity;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -38,7 +42,7 @@ public class PtotoUriUtils {
 
 	/**
 	 * Uploads the file in the background: a multipart POST to the upload endpoint, part "file"
-	 * named getFileName(path), with the saved login.
+	 * named getFileName(path), with the saved login. A failed upload is told to the user.
 	 */
 	public static void beginupload(Context context, final String path) {
 		final Context app = context.getApplicationContext();
@@ -50,6 +54,12 @@ public class PtotoUriUtils {
 					L.d("upload " + path + ": " + body);
 				} catch (Exception e) {
 					L.e(e);
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							ToastUtils.getInstance(app).show("图片上传失败");
+						}
+					});
 				}
 			}
 		}).start();
@@ -80,12 +90,17 @@ public class PtotoUriUtils {
 			int code = conn.getResponseCode();
 			InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
 			if (in == null) {
-				return "HTTP " + code;
+				throw new IOException("HTTP " + code);
 			}
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			CommonUtils.copyStream(in, bytes);
 			in.close();
-			return "HTTP " + code + " " + bytes.toString("UTF-8");
+			String body = bytes.toString("UTF-8");
+			// the reply is {"errno":0,"url":...}; another errno is a refusal
+			if (code >= 400 || new JSONObject(body).optInt("errno") != 0) {
+				throw new IOException("HTTP " + code + " " + body);
+			}
+			return "HTTP " + code + " " + body;
 		} finally {
 			conn.disconnect();
 		}

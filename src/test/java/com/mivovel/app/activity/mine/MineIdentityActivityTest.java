@@ -101,6 +101,22 @@ public class MineIdentityActivityTest {
 		assertEquals("new.user@mail.example", Ui.text(waiting, R.id.et_email_auth));
 	}
 
+	@Test
+	public void aPhotoThatCannotBeUploadedIsReported() throws Exception {
+		MainActivity main = TestSupport.launch(TestSupport.login("13800000201"));
+		IdAuthActivity photo = TestSupport.launch(rowWithStatus(openIdentity(main), R.id.id_auth, "isAuthPic"));
+		File png = new File(photo.getCacheDir(), "offline_" + System.currentTimeMillis() + ".png");
+		try (OutputStream out = new FileOutputStream(png)) {
+			Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		TestSupport.resetServer(); // the server can no longer be reached
+		photo.findViewById(R.id.iv_auth).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.item_popupwindows_Photo).performClick();
+		shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		TestSupport.idleUntil(() -> "图片上传失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 8000);
+	}
+
 	/** The mine tab's 身份认证 row. */
 	private static MineIdentityActivity openIdentity(MainActivity main) {
 		main.findViewById(R.id.home_bottom_mine_Rb).performClick();
